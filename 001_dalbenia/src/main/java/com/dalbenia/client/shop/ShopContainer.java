@@ -1,0 +1,59 @@
+package com.dalbenia.client.shop;
+
+import java.util.ArrayList;
+
+import net.minecraft.item.Item;
+
+public class ShopContainer {
+    public ArrayList<ShopItem> items;
+    public String title;
+    public double money;
+    public int xp;
+    public byte type;
+    public int info;
+
+    public ShopContainer() {
+        this.items = new ArrayList<>();
+    }
+    public void loadItems() {
+        for (int i = 0; i < 50; i++) {
+            if (Item.func_150899_d(i + 1) != null) {
+                addItem(new ShopItem(Item.func_150899_d(i + 1), 0, i, i, i / 2));
+            }
+        }
+
+    }
+
+    public void addItem(ShopItem item) {
+        addItem(item, 8);
+    }
+
+    public ShopItem findItem(ShopItem t) {
+        for (ShopItem item : items) {
+            if (item.stack.func_77973_b() == t.stack.func_77973_b() && item.stack.func_77960_j() == t.stack.func_77960_j())
+                return item;
+        }
+        return null;
+    }
+
+    public ShopItem findItem3(ShopItem t) {
+        for (ShopItem item : items) {
+            if (item.stack.func_77973_b() == t.stack.func_77973_b() && item.stack.func_77960_j() == t.stack.func_77960_j())
+                return item;
+        }
+        return findItem2(t.stack.func_77973_b());
+    }
+
+    public ShopItem findItem2(Item t) {
+        for (ShopItem item : items) {
+            if (item.stack.func_77973_b() == t) return item;
+        }
+        return null;
+    }
+
+    public void addItem(ShopItem item, int type) {
+        item.row = items.size() / type;
+        item.col = items.size() % type;
+        items.add(item);
+    }
+}

@@ -1,0 +1,1121 @@
+package com.dalbenia.client;
+
+import com.flansmod.client.FlansModClient;
+import com.flansmod.client.gui.GuiDriveableController;
+import com.flansmod.client.gui.GuiDriveableMenu;
+import com.flansmod.common.BlockFlansWorkbench;
+import com.flansmod.common.FlansMod;
+import com.flansmod.common.driveables.EntitySeat;
+import com.flansmod.common.guns.boxes.BlockGunBox;
+import com.flansmod.common.guns.boxes.GunBoxType;
+import com.flansmod.common.vector.Vector3f;
+import com.dalbenia.common.MountRequest;
+import com.dalbenia.common.MobNameColours;
+import com.dalbenia.common.RadarUtil;
+import com.dalbenia.client.overlay.OverlayRenderer;
+import com.dalbenia.client.data.ShopData;
+import com.dalbenia.client.gui.GuiShopExtra;
+import com.dalbenia.client.gui.GuiShopMain;
+import com.dalbenia.client.gui.GuiShopSecondary;
+import com.dalbenia.client.gui.GuiShopInventory;
+import com.dalbenia.client.gui.GuiShopPreview;
+import com.dalbenia.client.gui.GuiDeathScreen;
+import com.dalbenia.client.gui.GuiRespawn;
+import com.dalbenia.client.gui.HudOverlay;
+import com.dalbenia.client.gui.GuiOverworldScreen;
+import com.dalbenia.client.gui.GuiTutorial;
+import com.dalbenia.client.gui.Tutorial;
+import com.dalbenia.client.gui.GuiCodeLock;
+import com.dalbenia.client.gui.GuiEnderChest;
+import com.dalbenia.client.gui.GuiDisconnectedWrapper;
+import com.dalbenia.client.gui.TeamKit;
+import com.dalbenia.client.gui.GuiShopGunBox;
+import com.dalbenia.client.gui.GuiLobby;
+import com.dalbenia.client.gui.GuiCustomMainMenu;
+import com.dalbenia.client.gui.GuiEngineOverlay;
+import com.dalbenia.client.gui.GuiResourcePacks;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockAir;
+import net.minecraft.block.BlockAnvil;
+import net.minecraft.block.BlockButton;
+import net.minecraft.block.BlockContainer;
+import net.minecraft.block.BlockDoor;
+import net.minecraft.block.BlockLever;
+import net.minecraft.block.BlockTrapDoor;
+import net.minecraft.block.BlockWorkbench;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.GuiConfirmOpenLink;
+import net.minecraft.client.gui.GuiDisconnected;
+import net.minecraft.client.gui.GuiGameOver;
+import net.minecraft.client.gui.GuiMainMenu;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.GuiScreenResourcePacks;
+import net.minecraft.client.gui.GuiTextField;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.inventory.GuiChest;
+import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.gui.inventory.GuiInventory;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.RenderGlobal;
+import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.client.renderer.WorldRenderer;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.client.renderer.entity.RendererLivingEntity;
+import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.client.shader.ShaderGroup;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Items;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBed;
+import net.minecraft.item.ItemBoat;
+import net.minecraft.item.ItemBucket;
+import net.minecraft.item.ItemDoor;
+import net.minecraft.item.ItemSkull;
+import net.minecraft.util.BlockPos;
+import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.ChatComponentTranslation;
+import net.minecraft.util.ClassInheritanceMultiMap;
+import net.minecraft.util.IChatComponent;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.chunk.Chunk;
+import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.client.FMLClientHandler;
+import net.minecraftforge.fml.common.eventhandler.ASMEventHandler;
+import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
+import net.minecraftforge.fml.common.eventhandler.IEventListener;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.common.network.FMLNetworkEvent;
+import net.minecraftforge.fml.relauncher.ReflectionHelper;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
+
+public final class ClientEventHandler
+{
+	public static long connectTime;
+	public static int enderChestLimit = 3;
+	public static boolean minimalHud = false;
+	public static OverlayRenderer overlayRenderer = new OverlayRenderer();
+	public static boolean enabledFlag = false;
+    public static long sessionStartTime;
+
+	private static float lastRenderDistance;
+
+	private MCBreakdownClient owner;
+
+	static
+	{
+		connectTime = 0;
+		sessionStartTime = 0;
+	}
+
+	public ClientEventHandler(MCBreakdownClient newOwner)
+	{
+		owner = newOwner;
+	}
+
+
+	/**
+	 * Replaces the main model of every player renderer in the render manager's skin map
+	 */
+	final void replacePlayerModels()
+	{
+		try
+		{
+			Field skinMapField = ReflectionHelper.findField(RenderManager.class, "skinMap", "field_178636_l");
+			skinMapField.setAccessible(true);
+			Map<String, RenderPlayer> skinMap = (Map<String, RenderPlayer>) skinMapField.get(Minecraft.func_71410_x().func_175598_ae());
+			for(Map.Entry<String, RenderPlayer> entry : skinMap.entrySet())
+			{
+				RenderPlayer render = entry.getValue();
+				Field mainModel = ReflectionHelper.findField(RendererLivingEntity.class, "mainModel", "field_77045_g");
+				mainModel.setAccessible(true);
+				render.func_177087_b();
+				boolean flag = !entry.getKey().equals("default");
+				mainModel.set(render, new com.dalbenia.client.SlimPlayerModel(0.0F, flag));
+			}
+		}
+		catch(Throwable e)
+		{
+			throw sneakyThrow(e);
+		}
+	}
+
+	private void dumpClassLoader(ClassLoader cl) throws IllegalAccessException, NoSuchFieldException
+	{
+		for(; cl != null; cl = cl.getParent())
+		{
+			System.out.println("ClassLoader: " + cl);
+			Iterator it = getLoadedClasses(cl);
+			while(it.hasNext())
+			{
+				System.out.println("\t" + it.next());
+			}
+		}
+	}
+
+	private static Iterator getLoadedClasses(ClassLoader cl) throws IllegalAccessException, NoSuchFieldException
+	{
+		Class cli = cl.getClass();
+		while(cli != ClassLoader.class)
+		{
+			cli = cli.getSuperclass();
+		}
+		Field field = cli.getDeclaredField("classes");
+		field.setAccessible(true);
+		Vector classes = (Vector) field.get(cl);
+		return classes.iterator();
+	}
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onClientConnected(FMLNetworkEvent.ClientConnectedToServerEvent event)
+	{
+		connectTime = System.currentTimeMillis();
+		HudOverlay.setDisplayTime(0);
+        try
+        {
+            event.manager.channel().pipeline().addFirst(new ChannelInboundUpdater());
+            System.out.println("Added inbound channel adapter");
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+	}
+
+	@SubscribeEvent
+	public final void onOverlayPre(RenderGameOverlayEvent.Pre event)
+	{
+		if(minimalHud)
+		{
+			if (event.type != RenderGameOverlayEvent.ElementType.HOTBAR && event.type != RenderGameOverlayEvent.ElementType.ALL && event.type != RenderGameOverlayEvent.ElementType.HEALTH && event.type != RenderGameOverlayEvent.ElementType.ARMOR && event.type != RenderGameOverlayEvent.ElementType.EXPERIENCE && event.type != RenderGameOverlayEvent.ElementType.FOOD)
+			{
+				event.setCanceled(true);
+			}
+			return;
+	    }
+
+		if (Tutorial.active != null && event.type != RenderGameOverlayEvent.ElementType.ALL)
+		{
+			event.setCanceled(true);
+		}
+
+		if(MCBreakdownClient.active && event.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST && HudOverlay.currentKit instanceof TeamKit)
+		{
+			if(((TeamKit) HudOverlay.currentKit).team != null)
+			{
+				event.setCanceled(true);
+				TeamKit teamKit = (TeamKit) HudOverlay.currentKit;
+				teamKit.renderPlayerList(event.resolution);
+			}
+		}
+	}
+
+	/**
+	 * Hides the hand during the tutorial or while the shop preview screen is open
+	 */
+	@SubscribeEvent
+	public final void onRenderHand(RenderHandEvent event)
+	{
+		if(Tutorial.active != null || Minecraft.func_71410_x().field_71462_r instanceof GuiShopPreview)
+		{
+			event.setCanceled(true);
+		}
+	}
+
+	@SubscribeEvent
+	public final void onTextureStitch(TextureStitchEvent.Post event)
+	{
+		if(MCBreakdownClient.active)
+		{
+			overlayRenderer.reloadTextures();
+		}
+	}
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onOverlayPost(RenderGameOverlayEvent.Post event)
+	{
+		if(event.type == RenderGameOverlayEvent.ElementType.EXPERIENCE)
+		{
+			if(MCBreakdownClient.active)
+			{
+				renderLowHealthOverlay();
+			}
+		}
+
+		if (event.type == RenderGameOverlayEvent.ElementType.HOTBAR)
+		{
+			if (MCBreakdownClient.active && !minimalHud)
+			{
+				//Draw the engine overlay while holding a large electric engine
+				if (Minecraft.func_71410_x().field_71439_g.func_70694_bm() != null && Minecraft.func_71410_x().field_71439_g.func_70694_bm().func_77973_b() == Item.func_111206_d("flansmod:largeElectricEngine"))
+				{
+					 new GuiEngineOverlay(Minecraft.func_71410_x());
+				}
+				new HudOverlay(Minecraft.func_71410_x());
+				Minecraft.func_71410_x().func_175598_ae().func_178629_b(false);
+			}
+		}
+	}
+
+	/**
+	 * Tints the screen red and darkens the vignette when health is low
+	 */
+	private void renderLowHealthOverlay()
+	{
+		Minecraft mcreference = Minecraft.func_71410_x();
+
+		float health = mcreference.field_71439_g.func_110143_aJ();
+		if(mcreference.field_71439_g.func_70089_S() && mcreference.field_71439_g.func_110143_aJ() <= 8)
+		{
+			health = health > HudOverlay.lastHealth && health - 2 < HudOverlay.lastHealth ? HudOverlay.lastHealth + 0.01F : health;
+			int hexColour = (int) ((8.f - health) * 10);
+			hexColour <<= 24;
+			hexColour |= 0x500000;
+
+			float alpha = (hexColour >>> 24) / 255f;
+			float red = ((hexColour >> 16) & 0xff) / 255f;
+			float green = ((hexColour >> 8) & 0xff) / 255f;
+			float blue = (hexColour & 0xff) / 255f;
+
+			Tessellator tessellator = Tessellator.func_178181_a();
+			WorldRenderer worldRenderer = tessellator.func_178180_c();
+			GlStateManager.func_179147_l();
+			GlStateManager.func_179090_x();
+			GlStateManager.func_179120_a(0x302, 0x303, 1, 0);
+			GlStateManager.func_179131_c(red, green, blue, alpha);
+			worldRenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+			ScaledResolution scaledresolution = new ScaledResolution(FlansModClient.minecraft);
+			int k = scaledresolution.func_78326_a();
+			int l = scaledresolution.func_78328_b();
+			worldRenderer.func_181662_b((double) 0, (double) l, 0.0).func_181675_d();
+			worldRenderer.func_181662_b((double) k, (double) l, 0.0).func_181675_d();
+			worldRenderer.func_181662_b((double) k, (double) 0, 0.0).func_181675_d();
+			worldRenderer.func_181662_b((double) 0, (double) 0, 0.0).func_181675_d();
+			tessellator.func_78381_a();
+			GlStateManager.func_179098_w();
+			GlStateManager.func_179084_k();
+			GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
+
+			Minecraft.func_71410_x().field_71456_v.field_73843_a = (9f - health) / 6.f;
+		}
+
+		HudOverlay.lastHealth = health;
+	}
+
+	@SubscribeEvent
+	public final void onPlayerInteract(PlayerInteractEvent event)
+	{
+		EntityPlayer entityplayer = event.entityPlayer;
+
+		if(!(MCBreakdownClient.active && (HudOverlay.isBuildRestricted() || HudOverlay.isInLobby())))
+		{
+			return;
+		}
+
+		if(!entityplayer.field_71075_bZ.field_75098_d)
+		{
+			if(event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK)
+			{
+				if(event.entityPlayer.func_70694_bm() != null)
+				{
+					Item itemInHand = event.entityPlayer.func_70694_bm().func_77973_b();
+
+					if(Block.func_149634_a(itemInHand) != null || itemInHand instanceof ItemBucket || itemInHand instanceof ItemBed || itemInHand instanceof ItemDoor || itemInHand instanceof ItemBoat || itemInHand instanceof ItemSkull || itemInHand == Items.field_151066_bu)
+					{
+						MovingObjectPosition ray;
+						if((ray = Minecraft.func_71410_x().field_71476_x) == null || ray.field_72307_f == null)
+						{
+							return;
+						}
+						if(ray.field_72308_g != null)
+						{
+							return;
+						}
+						if(!(ray.func_178782_a() != null))
+						{
+							return;
+						}
+						Block block = entityplayer.field_70170_p.func_180495_p(ray.func_178782_a()).func_177230_c();
+						if(entityplayer.func_70093_af() || !(block instanceof BlockAnvil || block instanceof BlockDoor || block instanceof BlockGunBox || block instanceof BlockTrapDoor || block instanceof BlockFlansWorkbench || block instanceof BlockAir || block instanceof BlockButton || block instanceof BlockLever || block instanceof BlockContainer || block instanceof BlockWorkbench))
+						{
+							event.setCanceled(true);
+						}
+					}
+				}
+			}
+			if(event.action == PlayerInteractEvent.Action.RIGHT_CLICK_AIR)
+			{
+				if(event.entityPlayer.func_70694_bm() != null)
+				{
+				    if(event.entityPlayer.func_70694_bm().func_77973_b() instanceof ItemBucket)
+                    {
+                        event.setCanceled(true);
+                    }
+				}
+			}
+		}
+	}
+
+	@SubscribeEvent
+	public final void onClientTick(TickEvent.ClientTickEvent event)
+	{
+		if(event.phase == TickEvent.Phase.START)
+		{
+			overlayRenderer.tick();
+
+            if(Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_70173_aa % 2 == 1 && Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController)
+            {
+                RadarUtil.updatePositions(((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).positions, ((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).shouldUpdateRadarPositions());
+            }
+
+			if(MCBreakdownClient.active)
+			{
+                boolean tab = connectTime < System.currentTimeMillis() - Settings.connectDelay;
+
+                if(tab || HudOverlay.displayTime > 0)
+                {
+                    if(tab)
+                    {
+                        HudOverlay.setDisplayTime(System.currentTimeMillis());
+                    }
+                    else if(HudOverlay.displayTime < System.currentTimeMillis() - 800)
+                    {
+                        HudOverlay.setDisplayTime(0);
+                    }
+                }
+
+                if (HudOverlay.isInLobby() && Settings.shouldShowLobby() && (Minecraft.func_71410_x().field_71462_r == null || Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController))
+                {
+                    Minecraft.func_71410_x().func_147108_a(new GuiLobby());
+                }
+
+                if(Minecraft.func_71410_x().field_71462_r instanceof GuiChat)
+                {
+                    if (!HudOverlay.claimPositions.isEmpty())
+                    {
+                        BlockPos nearestClaim = (BlockPos) HudOverlay.claimPositions.get(0);
+                        double dx = nearestClaim.func_177958_n() - Minecraft.func_71410_x().field_71439_g.field_70176_ah;
+                        double dz = nearestClaim.func_177952_p() - Minecraft.func_71410_x().field_71439_g.field_70164_aj;
+                        if (dx * dx + dz * dz < 160)
+                        {
+                            try
+                            {
+                                Field f = ReflectionHelper.findField(GuiChat.class, "inputField", "field_146415_a");
+                                f.setAccessible(true);
+                                GuiTextField field = (GuiTextField) f.get(Minecraft.func_71410_x().field_71462_r);
+                                f = ReflectionHelper.findField(GuiTextField.class, "text", "field_146216_j");
+                                f.setAccessible(true);
+                                String contents = (String) f.get(field);
+                                if (contents.toLowerCase().matches("^/f(ac)?(tion)? (un)?(claim)+"))
+                                {
+                                    WorldOverlayRenderer.claimDisplayUntil = System.currentTimeMillis() + 10000;
+                                    WorldOverlayRenderer.claimDisplayMode = contents.toLowerCase().matches("^/f(ac)?(tion)? (unclaim)+") ? 5 : 2;
+                                }
+                            }
+                            catch (Exception e)
+                            {
+
+                            }
+                        }
+                    }
+                }
+
+                if (HudOverlay.currentKit instanceof TeamKit)
+                {
+                    ((TeamKit) HudOverlay.currentKit).tick();
+                }
+
+                if (Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_70173_aa % 40 == 0)
+                {
+                    PlayerListOverlay.refresh();
+                }
+			}
+
+            if (MountRequest.pending != null)
+            {
+                if (MountRequest.pending.ticksLeft-- > 0)
+                {
+                    mountTarget();
+                }
+                else
+                {
+                    MountRequest.pending = null;
+                }
+            }
+
+			if(Tutorial.active != null)
+			{
+				if(Minecraft.func_71410_x().field_71462_r == null)
+				{
+					Minecraft.func_71410_x().func_147108_a(new GuiTutorial());
+				}
+				Tutorial.active.tick();
+			}
+            if (Minecraft.func_71410_x().field_71439_g != null)
+            {
+                EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
+                if (!player.field_71075_bZ.field_75098_d && player.field_71075_bZ.field_75100_b)
+                {
+                    overlayRenderer.sendAction((byte) 40, null);
+                }
+                if (!player.field_71075_bZ.field_75101_c && player.field_70154_o == null && player.func_70089_S())
+                {
+                    double sqMom = player.field_70159_w * player.field_70159_w + player.field_70181_x * player.field_70181_x + player.field_70179_y * player.field_70179_y;
+                    if (player.field_70181_x > -0.5 && sqMom > 1.5)
+                    {
+                        overlayRenderer.fastMoveTicks++;
+                    }
+                    else
+                    {
+                        overlayRenderer.fastMoveTicks = 0;
+                    }
+                }
+            }
+
+			//Mark the entity display lists dirty whenever this game setting changes
+			if(lastRenderDistance != Minecraft.func_71410_x().field_71474_y.field_74334_X)
+			{
+				try
+				{
+					RenderGlobal renderGlobal = Minecraft.func_71410_x().field_71438_f;
+					Field f = ReflectionHelper.findField(renderGlobal.getClass(), "displayListEntitiesDirty", "field_147595_R");
+					f.setAccessible(true);
+					f.set(renderGlobal, true);
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+				lastRenderDistance = Minecraft.func_71410_x().field_71474_y.field_74334_X;
+			}
+		}
+	}
+
+    private void mountTarget()
+    {
+        MountRequest request = MountRequest.pending;
+        Entity ridden = Minecraft.func_71410_x().field_71441_e.func_73045_a(request.entityId);
+        if (ridden != null)
+        {
+            Entity rider = Minecraft.func_71410_x().field_71439_g;
+            if (((EntityPlayer) rider).field_70154_o != null)
+            {
+                MountRequest.pending = null;
+                return;
+            }
+            rider.func_70078_a(ridden);
+            MountRequest.pending = null;
+        }
+    }
+
+	@SideOnly(Side.CLIENT)
+	public static void openCustomGui(ShopData data)
+	{
+		GuiScreen theGui = null;
+		switch(data.guiType)
+		{
+			case -1:
+				theGui = new GuiShopSecondary(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				break;
+			case 0:
+				theGui = new GuiShopMain(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				break;
+			case 1:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("modern"), data);
+				break;
+			case 2:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("modernAdvanced"), data);
+				break;
+			case 3:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("american"), data);
+				break;
+			case 4:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("british"), data);
+				break;
+			case 5:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("german"), data);
+				break;
+			case 6:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("japanese"), data);
+				break;
+			case 7:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("russian"), data);
+				break;
+			case 8:
+				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("zombieBox"), data);
+				break;
+			case 10:
+				theGui = new GuiShopPreview(Minecraft.func_71410_x().field_71439_g, data);
+				break;
+			case 11:
+				theGui = new GuiShopInventory(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				break;
+			case 12:
+				theGui = new GuiShopExtra(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				break;
+		}
+		if(theGui != null)
+		{
+			FMLClientHandler.instance().getClient().func_147108_a(theGui);
+		}
+	}
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onMouseInput(MouseEvent event)
+	{
+	}
+
+    /**
+     * Loads the scan pincushion post-processing shader unless a shader group is already active
+     */
+    public static void loadScanShader()
+	{
+		EntityRenderer renderer = Minecraft.func_71410_x().field_71460_t;
+		try
+		{
+            final String theShaderField = "theShaderGroup";
+            Field f = renderer.getClass().getDeclaredField(theShaderField);
+            f.setAccessible(true);
+			ShaderGroup theScanner = (ShaderGroup) f.get(renderer);
+
+			// If shader is loaded, return
+			if(theScanner != null)
+			{
+				return;
+			}
+
+			// Delete old ShaderGroup
+			if(theScanner != null)
+			{
+				Method m = ShaderGroup.class.getMethod("deleteShaderGroup");
+				m.invoke(theScanner);
+			}
+
+			// Load new ShaderGroup
+			ResourceLocation shaderLocation = new ResourceLocation("mcb", "shaders/post/scan_pincushion.json");
+			Method m = renderer.getClass().getDeclaredMethod("loadShader", ResourceLocation.class);
+			m.setAccessible(true);
+			m.invoke(Minecraft.func_71410_x().field_71460_t, shaderLocation);
+			System.out.println("Loaded shader");
+		}
+		catch(NoSuchMethodException e)
+		{
+			e.printStackTrace();
+		}
+		catch(IllegalAccessException e)
+		{
+			e.printStackTrace();
+		}
+		catch(InvocationTargetException e)
+		{
+			e.printStackTrace();
+		}
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+
+	}
+
+    @SubscribeEvent
+    public final void onRenderWorldLast(RenderWorldLastEvent event)
+    {
+        WorldOverlayRenderer.render(event.partialTicks);
+    }
+
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onLivingSpecialsPre(RenderLivingEvent.Specials.Pre event)
+	{
+		if(!(event.entity instanceof EntityPlayer))
+		{
+			return;
+		}
+		if(Minecraft.func_71410_x().field_71439_g == event.entity)
+		{
+			return;
+		}
+
+		boolean nameHandled = HudOverlay.currentKit != null && !HudOverlay.currentKit.inactive;
+        boolean hideName = HudOverlay.currentKit != null && !HudOverlay.currentKit.inactive;
+        int specialNameColour = 0;
+      	if(HudOverlay.currentKit instanceof TeamKit)
+      	{
+            if(!Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d)
+            {
+                nameHandled = true;
+                hideName = !((TeamKit) HudOverlay.currentKit).friendlyNames.contains(event.entity.func_145748_c_().func_150260_c());
+                for(Iterator it = ((TeamKit) HudOverlay.currentKit).markedNames.iterator(); it.hasNext(); )
+                {
+                    String s = (String) it.next();
+                    if(s.substring(2).equals(event.entity.func_145748_c_().func_150260_c()))
+                    {
+                        specialNameColour = 0x62FF00;
+                        break;
+                    }
+                }
+
+                if(!hideName && specialNameColour == 0)
+                {
+                    specialNameColour = 0xA4FF;
+                }
+
+                if(!hideName && Minecraft.func_71410_x().field_71439_g.field_70154_o instanceof EntitySeat && event.entity.field_70154_o instanceof EntitySeat)
+                {
+                    EntitySeat seat = (EntitySeat) Minecraft.func_71410_x().field_71439_g.field_70154_o;
+                    EntitySeat enemySeat = (EntitySeat) event.entity.field_70154_o;
+                    if (seat.driveable == enemySeat.driveable)
+                    {
+                        specialNameColour += 0x9000000;
+                    }
+                }
+            }
+
+      	}
+      	Integer chatNameColour;
+      	if(event.entity.field_71093_bK == 0 && MobNameColours.colours != null && (chatNameColour = (Integer) MobNameColours.colours.get(event.entity.func_70005_c_().hashCode())) != null && chatNameColour != 0)
+      	{
+            if(chatNameColour == -1)
+            {
+                hideName = true;
+            }
+            else
+            {
+                if(chatNameColour % 2 == 0)
+                {
+                    RendererLivingEntity.NAME_TAG_RANGE = 128.0F;
+                    RendererLivingEntity.NAME_TAG_RANGE_SNEAK = 64.0F;
+                }
+                specialNameColour = chatNameColour;
+            }
+            nameHandled = true;
+      	}
+      	if(!nameHandled && !HudOverlay.isAlwaysVisible(event.entity))
+      	{
+      		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
+      		Vec3 pos = player.func_174824_e(1.0f), otherPlayerPos = event.entity.func_174824_e(1.0f);
+      		Vec3 diff = otherPlayerPos.func_178788_d(pos);
+      		Vec3 ahead = player.func_70040_Z();
+      		if(!(diff.func_72433_c() > 50) && !(Vector3f.angle(new Vector3f(diff), new Vector3f(ahead)) < 0.2F))
+      		{
+      			hideName = true;
+      		}
+      		else
+      		{
+                // Are they hidden behind objects?
+                MovingObjectPosition mop = event.entity.field_70170_p.func_147447_a(pos, otherPlayerPos, false, false, false);
+                if(mop == null || (mop.field_72313_a == MovingObjectPosition.MovingObjectType.ENTITY && mop.field_72308_g == event.entity))
+                {
+      				hideName = false;
+                }
+                else
+                {
+                    hideName = true;
+      			}
+      		}
+      	}
+      	// New coloured text
+      	if(specialNameColour != 0)
+      	{
+      		event.setCanceled(true);
+      		WorldOverlayRenderer.renderNameTag(event.entity, event.x, event.y, event.z, Integer.valueOf(specialNameColour));
+      	}
+      	// Logic for visibility
+      	if(hideName)
+      	{
+            RendererLivingEntity.NAME_TAG_RANGE = 1.0F;
+            RendererLivingEntity.NAME_TAG_RANGE_SNEAK = 0.0F;
+	    }
+	}
+
+    @SideOnly(Side.CLIENT)
+    public static double horizontalDistance(BlockPos pos1, BlockPos pos2)
+    {
+        double dx = pos1.func_177958_n() - pos2.func_177958_n();
+        double dz = pos1.func_177952_p() - pos2.func_177952_p();
+        return Math.sqrt(dx * dx + dz * dz);
+    }
+
+    @SideOnly(Side.CLIENT)
+    public static void openSpecialScreen()
+    {
+        if (Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_71093_bK == 0)
+        {
+           FMLClientHandler.instance().getClient().func_147108_a(new GuiOverworldScreen());
+        }
+    }
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent(priority = EventPriority.LOW)
+	public final void onChatReceived(net.minecraftforge.client.event.ClientChatReceivedEvent event)
+	{
+		if(!MCBreakdownClient.active)
+		{
+			return;
+		}
+
+		//If a chat message starts with the '#' sign it is an action for us
+		String message;
+		if((message = event.message.func_150260_c()).startsWith("#codelockadd"))
+		{
+			GuiCodeLock.open(false, null, null);
+			event.setCanceled(true);
+		}
+		else if(message.startsWith("#tutorial"))
+		{
+			Tutorial.start();
+			event.setCanceled(true);
+		}
+		else if(message.startsWith("#settings"))
+		{
+			this.handleSettingsCommand(message);
+			event.setCanceled(true);
+		}
+		else if(message.startsWith("#fixinvisibleentities"))
+		{
+			//Re-adds loaded entities that are missing from their chunk's entity lists
+			for(Entity entity : (List<Entity>) Minecraft.func_71410_x().field_71441_e.field_72996_f)
+			{
+				Chunk ridingEntityChunk;
+				if((ridingEntityChunk = entity.field_70170_p.func_72964_e(entity.field_70176_ah, entity.field_70164_aj)) != null && ridingEntityChunk.func_177429_s() != null)
+				{
+					ClassInheritanceMultiMap<Entity> entitiesWithinAABB;
+					if((entitiesWithinAABB = ridingEntityChunk.func_177429_s()[entity.field_70162_ai]) != null && !entitiesWithinAABB.contains(entity))
+					{
+						entitiesWithinAABB.add(entity);
+					}
+				}
+			}
+			event.setCanceled(true);
+		}
+		else if(event.message.func_150260_c().startsWith("#url http://") || event.message.func_150260_c().startsWith("#url https://"))
+		{
+			try
+			{
+				openUrl(event.message.func_150260_c());
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+			event.setCanceled(true);
+		}
+		else if(event.message.func_150260_c().startsWith("\u00c2\u00a73 \u00c2\u00a76 \u00c2\u00a73 \u00c2\u00a76 \u00c2\u00a73 \u00c2\u00a76"))
+		{
+			//Hide messages starting with this colour code marker
+			event.setCanceled(true);
+		}
+		else
+		{
+			fixChatLinks(event);
+		}
+	}
+
+	@SideOnly(Side.CLIENT)
+	private static void fixChatLinks(net.minecraftforge.client.event.ClientChatReceivedEvent event)
+	{
+		//Carry colour codes over to following words and cut the text in front of URLs so links become clickable
+		if(event.message.func_150260_c().length() < 20)
+		{
+			return;
+		}
+
+		String[] split = event.message.func_150260_c().split(" ");
+        String id = event.message.func_150260_c().contains("\u00c2\u00a7") ? "\u00c2\u00a7" : "\u00a7";
+		String target = "";
+
+		String color = null;
+		for(String s : split)
+		{
+			int m = s.lastIndexOf(id);
+
+			if(m != -1 && m + 1 < s.length())
+			{
+				color = s.substring(m + 1, m + 2);
+
+				int m2 = s.substring(0, m).lastIndexOf(id);
+
+				if(m2 != -1 && m2 + 1 < s.length())
+				{
+					color = s.substring(m2 + 1, m2 + 2) + id + color;
+				}
+			}
+			else if(color != null)
+			{
+				s = id + color + s;
+			}
+
+			if(s.contains("http://"))
+				s = s.substring(s.indexOf("http://"));
+			if(s.contains("https://"))
+				s = s.substring(s.indexOf("https://"));
+
+			target += s + " ";
+		}
+
+		System.out.println(event.message.func_150260_c());
+
+		if(event.message.func_150260_c().contains("https://") || event.message.func_150260_c().contains("http://"))
+			event.message = ForgeHooks.newChatWithLinks(target, false);
+		else
+			event.message = new ChatComponentText(target);
+	}
+
+	private void printEventListeners()
+	{
+		List<Event> events = new ArrayList<>();
+		events.add(new RenderWorldLastEvent(null, 0));
+		events.add(new RenderLivingEvent.Pre(null, null, 0, 0, 0));
+		events.add(new RenderLivingEvent.Post(null, null, 0, 0, 0));
+		events.add(new RenderLivingEvent.Specials.Pre(null, null, 0, 0, 0));
+		events.add(new RenderLivingEvent.Specials.Post(null, null, 0, 0, 0));
+		RenderGameOverlayEvent renderGameOverlayEvent = new RenderGameOverlayEvent(0, null);
+		events.add(renderGameOverlayEvent);
+		events.add(new RenderGameOverlayEvent.Pre(renderGameOverlayEvent, RenderGameOverlayEvent.ElementType.ALL));
+		events.add(new RenderGameOverlayEvent.Post(renderGameOverlayEvent, RenderGameOverlayEvent.ElementType.ALL));
+		for(Event e : events)
+		{
+			IEventListener[] listeners = e.getListenerList().getListeners(0);
+			for(int i = 0; i < listeners.length; i++)
+			{
+				IEventListener listenerEntry = listeners[i];
+				if(listenerEntry instanceof ASMEventHandler)
+				{
+					ASMEventHandler handler = (ASMEventHandler) listenerEntry;
+					System.out.println("EVENT " + e.getClass().toString() + ": " + handler.toString());
+				}
+			}
+		}
+	}
+
+	@SideOnly(Side.CLIENT)
+	private void handleSettingsCommand(String str)
+	{
+		try
+		{
+			String[] split = str.split(" ");
+			switch(Integer.parseInt(split[1]))
+			{
+				case 1:
+					Settings.reset();
+					break;
+				case 2:
+					Settings.connectDelay = Integer.parseInt(split[2]);
+					break;
+				case 3:
+					Settings.altMode = Integer.parseInt(split[2]) == 1;
+					break;
+                case 4:
+                    Toggle.toggle();
+                    break;
+                case 5:
+                    Settings.lobbyEnabled = Boolean.parseBoolean(split[2]);
+                    break;
+			}
+		}
+		catch(Exception x)
+		{
+		}
+	}
+
+	static String pendingUrl;
+
+    @SideOnly(Side.CLIENT)
+    private void openUrl(String str)
+    {
+	    pendingUrl = str.split(" ")[1];
+        Minecraft.func_71410_x().func_147108_a(new GuiConfirmOpenLink(owner, pendingUrl, 31102009, false));
+    }
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onClientDisconnected(FMLNetworkEvent.ClientDisconnectionFromServerEvent event)
+	{
+		MCBreakdownClient.active = false;
+        sessionStartTime = 0;
+        PlayerListOverlay.refresh();
+		System.out.println("Disabled MCBreakdownClient");
+	}
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onGuiOpen(GuiOpenEvent event)
+	{
+		if(event.gui == null)
+		{
+			FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeLeft = Math.max(FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeLeft, 5.0F);
+			FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeRight = Math.max(FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeRight, 5.0F);
+
+			if(HudOverlay.isInLobby() && Settings.shouldShowLobby())
+			{
+				event.gui = new GuiLobby();
+			}
+		}
+
+		if(event.gui instanceof GuiMainMenu)
+		{
+			if(Settings.customMainMenu)
+			{
+				GuiCustomMainMenu.prepare();
+				event.gui = new GuiCustomMainMenu();
+			}
+			MCBreakdownClient.active = false;
+            sessionStartTime = 0;
+            PlayerListOverlay.refresh();
+			HudOverlay.setDisplayTime(0);
+			HudOverlay.currentKit = null;
+			GuiRespawn.pending = null;
+			Tutorial.active = null;
+		}
+
+		//Replace the death screen while the client is active
+		if(event.gui instanceof GuiGameOver && MCBreakdownClient.active)
+		{
+			if(GuiRespawn.pending != null && Minecraft.func_71410_x().field_71439_g.field_71093_bK == 3 && HudOverlay.currentKit != null)
+			{
+				event.gui = new GuiRespawn();
+			}
+			else
+			{
+				HudOverlay.currentKit = null;
+				event.gui = new GuiDeathScreen();
+			}
+		}
+
+		if ((event.gui instanceof GuiInventory || event.gui instanceof GuiContainer || event.gui instanceof GuiDriveableMenu) && MCBreakdownClient.active && HudOverlay.currentKit instanceof TeamKit && !Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d)
+		{
+			event.setCanceled(true);
+		}
+
+		if(event.gui instanceof GuiDisconnected)
+		{
+			try
+			{
+				event.gui = new GuiDisconnectedWrapper((GuiDisconnected) event.gui);
+			}
+			catch(Exception xe)
+			{
+				xe.printStackTrace();
+			}
+		}
+
+		if(event.gui instanceof GuiScreenResourcePacks)
+		{
+			event.gui = new GuiResourcePacks(Minecraft.func_71410_x().field_71462_r);
+		}
+
+		if(event.gui instanceof GuiChest && enderChestLimit > 0)
+		{
+			GuiChest chest = (GuiChest) event.gui;
+
+			Field checkField = ReflectionHelper.findField(GuiChest.class, "lowerChestInventory", "field_147015_w");
+			if(checkField != null)
+				try
+				{
+					checkField.setAccessible(true);
+					IInventory lowerInventory = (IInventory) checkField.get(chest);
+
+					if(lowerInventory instanceof InventoryBasic)
+					{
+						InventoryBasic lowerInventoryBasic = (InventoryBasic) lowerInventory;
+
+						IChatComponent enderChestName = new ChatComponentTranslation("container.enderchest", new Object[]{});
+						if(lowerInventoryBasic.func_70005_c_().equals(enderChestName.func_150260_c()))
+						{
+							checkField = ReflectionHelper.findField(GuiChest.class, "upperChestInventory", "field_147016_v");
+							IInventory inventoryPlayer = (IInventory) checkField.get(chest);
+
+							event.gui = new GuiEnderChest(inventoryPlayer, lowerInventory);
+						}
+					}
+				}
+				catch(IllegalAccessException e)
+				{
+					e.printStackTrace();
+				}
+		}
+	}
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onEntityJoinWorld(EntityJoinWorldEvent event)
+	{
+		if(event.entity == Minecraft.func_71410_x().field_71439_g)
+		{
+			if(!Minecraft.func_71410_x().field_71439_g.field_70128_L)
+			{
+				Minecraft.func_71410_x().field_71439_g.func_71053_j();
+			}
+		}
+	}
+
+    @SideOnly(Side.CLIENT)
+    @SubscribeEvent
+    public final void onDimensionChanged(PlayerEvent.PlayerChangedDimensionEvent event)
+    {
+        HudOverlay.currentKit = null;
+    }
+
+	@SideOnly(Side.CLIENT)
+	@SubscribeEvent
+	public final void onLivingDeath(LivingDeathEvent event)
+	{
+		if(event.entityLiving instanceof EntityPlayer && ((EntityPlayer) event.entityLiving).getDisplayNameString().equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()))
+		{
+            GuiDeathScreen.respawnTime = System.currentTimeMillis() + 10000;
+			HudOverlay.currentKit = null;
+		}
+	}
+
+    @SideOnly(Side.CLIENT)
+    @SubscribeEvent
+    public final void onWorldLoad(WorldEvent.Load event)
+    {
+        HudOverlay.currentKit = null;
+    }
+
+	//Rethrows any throwable without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+}
