@@ -1,0 +1,6 @@
+/* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
+package net.minecraft.client.gui;
+
+public class GuiScreen extends net.minecraft.client.gui.Gui implements net.minecraft.client.gui.GuiYesNoCallback
+{
+}

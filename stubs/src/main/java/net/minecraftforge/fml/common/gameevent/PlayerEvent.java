@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft Forge / FML 1.8.9 (the host's mod loader): only the members this mod calls. */
+package net.minecraftforge.fml.common.gameevent;
+
+public class PlayerEvent extends net.minecraftforge.fml.common.eventhandler.Event
+{
+}

@@ -1,0 +1,6 @@
+/* Stand-in for LWJGL 2's GL and input layer (natives exist only for x86 and need a display): GL calls do nothing, key and mouse state is what the console set. */
+package org.lwjgl.opengl;
+
+public class GL12
+{
+}
