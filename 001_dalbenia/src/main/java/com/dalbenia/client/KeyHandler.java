@@ -123,7 +123,7 @@ public class KeyHandler
 		}
 		else if(MCBreakdownClient.keyRadio == key)
 		{
-			MCBreakdownClient.openRadio();
+			ClientEventHandler.openSpecialScreen();
 		}
 		else if(MCBreakdownClient.keyKillfeed == key)
 		{

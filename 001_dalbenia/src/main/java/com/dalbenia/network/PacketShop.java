@@ -1,6 +1,6 @@
 package com.dalbenia.network;
 
-import com.dalbenia.client.MCBreakdownClient;
+import com.dalbenia.client.ClientEventHandler;
 import com.dalbenia.client.shop.ShopContainer;
 import com.dalbenia.client.shop.ShopItem;
 
@@ -82,7 +82,7 @@ public class PacketShop implements IMessage {
 				@Override
 				public void run() {
 					
-					MCBreakdownClient.openShop(message.getContainer());
+					ClientEventHandler.openCustomGui(message.getContainer());
 					
 				}
 				

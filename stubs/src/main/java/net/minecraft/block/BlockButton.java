@@ -1,6 +1,18 @@
 /* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
 package net.minecraft.block;
 
-public class BlockButton extends net.minecraft.block.Block
+import net.minecraft.block.material.Material;
+
+public class BlockButton extends Block
 {
+	public BlockButton(Material material)
+	{
+		super(material);
+	}
+
+	@Override
+	public boolean func_149662_c()
+	{
+		return false;
+	}
 }

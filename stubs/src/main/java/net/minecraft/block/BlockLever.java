@@ -1,6 +1,12 @@
 /* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
 package net.minecraft.block;
 
-public class BlockLever extends net.minecraft.block.Block
+import net.minecraft.block.material.Material;
+
+public class BlockLever extends Block
 {
+	public BlockLever()
+	{
+		super(Material.field_151576_e);
+	}
 }

@@ -1,6 +1,12 @@
 /* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
 package net.minecraft.block;
 
-public class BlockWorkbench extends net.minecraft.block.Block
+import net.minecraft.block.material.Material;
+
+public class BlockWorkbench extends Block
 {
+	public BlockWorkbench()
+	{
+		super(Material.field_151575_d);
+	}
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
 package net.minecraft.item;
 
-public class ItemBoat extends net.minecraft.item.Item
+public class ItemBoat extends Item
 {
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
 package net.minecraft.item;
 
-public class ItemBucket extends net.minecraft.item.Item
+public class ItemBucket extends Item
 {
 }

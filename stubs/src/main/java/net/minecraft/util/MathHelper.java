@@ -3,4 +3,20 @@ package net.minecraft.util;
 
 public class MathHelper
 {
+	public static int func_76128_c(double value)
+	{
+		int i = (int)value;
+		return value < i ? i - 1 : i;
+	}
+
+	public static int func_76141_d(float value)
+	{
+		int i = (int)value;
+		return value < i ? i - 1 : i;
+	}
+
+	public static float func_76135_e(float value)
+	{
+		return value >= 0.0F ? value : -value;
+	}
 }

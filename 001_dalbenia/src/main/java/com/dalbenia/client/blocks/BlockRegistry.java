@@ -34,6 +34,7 @@ public class BlockRegistry
 	public static ItemSteelDoor itemSteelDoor;
 	public static EntityScreen screen;
 	public static ItemScreen screenItem;
+	public static Item lockpickItem;
 	public static SimpleNetworkWrapper wrapper;
 	
 	/**
@@ -75,6 +76,13 @@ public class BlockRegistry
 		BlockRegistry.screenItem = new ItemScreen(EntityScreen.class);
 		BlockRegistry.screenItem.func_77655_b("screen");
 		GameRegistry.registerItem(BlockRegistry.screenItem, "screen", "mcbblocks");
+
+		// The lockpick is a plain Item with a stack size of 1. Its tab is set after registration.
+		BlockRegistry.lockpickItem = new Item();
+		BlockRegistry.lockpickItem.func_77625_d(1);
+		BlockRegistry.lockpickItem.func_77655_b("lockpick");
+		GameRegistry.registerItem(BlockRegistry.lockpickItem, "lockpick", "mcbblocks");
+		BlockRegistry.lockpickItem.func_77637_a(CreativeTabs.field_78040_i);
 	}
 	
 	@Mod.EventHandler
@@ -115,6 +123,7 @@ public class BlockRegistry
 			// would bind nothing useful.
 			Minecraft.func_71410_x().func_175599_af().func_175037_a().func_178086_a(BlockRegistry.itemSteelDoor, 0, new net.minecraft.client.resources.model.ModelResourceLocation("mcbblocks:itemSteelDoor", "inventory"));
 			Minecraft.func_71410_x().func_175599_af().func_175037_a().func_178086_a(BlockRegistry.screenItem, 0, new net.minecraft.client.resources.model.ModelResourceLocation("mcbblocks:screen", "inventory"));
+			Minecraft.func_71410_x().func_175599_af().func_175037_a().func_178086_a(BlockRegistry.lockpickItem, 0, new net.minecraft.client.resources.model.ModelResourceLocation("mcbblocks:lockpick", "inventory"));
 		}
 	}
 }

@@ -83,6 +83,18 @@ public class EntityScreen
     this.art = displays.get(art);
   }
   
+  /**
+   * Shares the same ScreenDisplay object and takes the same entity id as the source.
+   */
+  public EntityScreen(EntityScreen entityPainting)
+  {
+    super(entityPainting.field_70170_p);
+    this.art = entityPainting.art;
+    this.field_174861_a = entityPainting.field_174861_a;
+    this.field_174860_b = entityPainting.field_174860_b;
+    this.func_145769_d(entityPainting.func_145782_y());
+  }
+  
   public boolean func_70097_a(DamageSource source, float amount)
   {
     if (func_180431_b(source)) {

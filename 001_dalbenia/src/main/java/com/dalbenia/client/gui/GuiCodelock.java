@@ -3,6 +3,7 @@ package com.dalbenia.client.gui;
 import com.flansmod.common.driveables.EntityDriveable;
 import com.flansmod.common.driveables.EntitySeat;
 import com.flansmod.common.driveables.EntityWheel;
+import com.dalbenia.client.ClientEventHandler;
 import com.dalbenia.client.MCBreakdownClient;
 import com.dalbenia.client.blocks.BlockRegistry;
 
@@ -143,7 +144,7 @@ public class GuiCodelock extends GuiScreen {
 	@Override
 	protected void func_73864_a(int x, int y, int button) throws IOException {
 		super.func_73864_a(x, y, button);
-		MCBreakdownClient.loadShader();
+		ClientEventHandler.loadScanShader();
 		if (button != 0 && button != 1)
 			return;
 		// Offsets are relative to the origin computed in the last draw.

@@ -2,6 +2,7 @@ package com.dalbenia.client.gui;
 
 import com.dalbenia.client.ClientSettings;
 import com.dalbenia.client.ClientUtils;
+import com.dalbenia.client.ClientEventHandler;
 import com.dalbenia.client.MCBreakdownClient;
 import com.dalbenia.network.PacketHud;
 
@@ -108,7 +109,7 @@ public class GuiStatus extends Gui{
 		// The connection icon appears once no packet has arrived for over a second, unless GuiLag
 		// is open. It is tinted yellow normally and red while the lag flag is set, and the colour
 		// is reset afterwards so later draws are not tinted.
-		if(MCBreakdownClient.lastPacket < System.currentTimeMillis() - 1000 && !(mc.field_71462_r instanceof GuiLag)){
+		if(ClientEventHandler.connectTime < System.currentTimeMillis() - 1000 && !(mc.field_71462_r instanceof GuiLag)){
 			boolean lag = lag();
 
 			mc.field_71446_o.func_110577_a(texture);
@@ -116,7 +117,7 @@ public class GuiStatus extends Gui{
 			this.func_146110_a(width-27, height-90, 70, 28, 15, 18, tw, th);
 			if(lag){
 				// This is the number of seconds since the last packet, e.g. 2350 ms shows "2.35".
-				float p = (System.currentTimeMillis()-MCBreakdownClient.lastPacket)/1000f;
+				float p = (System.currentTimeMillis()-ClientEventHandler.connectTime)/1000f;
 				this.func_73732_a(mc.field_71466_p, new DecimalFormat("#0.00").format(p), width-27-11, height-90+8, 0xFF6666);
 			}
 			GL11.glColor3f(1.0f, 1, 1f);

@@ -708,11 +708,11 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					if(playerState.selectedLoadoutIndex < 0)
 						playerState.selectedLoadoutIndex += 4;
 
-					MCBreakdownClient.network.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
+					MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
 					break;
 				case 11:
 					playerState.selectedLoadoutIndex = (playerState.selectedLoadoutIndex + 1) % 4;
-					MCBreakdownClient.network.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
+					MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
 					break;
 					
 				case 20:

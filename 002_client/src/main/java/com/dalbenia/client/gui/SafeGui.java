@@ -231,7 +231,7 @@ public final class SafeGui extends GuiScreen
 	private void sendAmountToServer()
 	{
 
-		MCBreakdownClient.network.sendToServer(new SafeSyncPacket(this.safe));
+		MCBreakdownClient.wrapper.sendToServer(new SafeSyncPacket(this.safe));
 	}
 
 	/**

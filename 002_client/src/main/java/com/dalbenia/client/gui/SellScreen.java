@@ -342,13 +342,13 @@ public final class SellScreen extends GuiScreen {
 						ChatCommandMessage ccm = new ChatCommandMessage("/shop sell "
 								+ Item.func_150891_b(ASlot.stack.func_77973_b()) + ":" + ASlot.stack.func_77960_j() + " "
 								+ itemNum + " " + correctSlot);
-						MCBreakdownClient.network.sendToServer(ccm);
+						MCBreakdownClient.wrapper.sendToServer(ccm);
 					}
 				}
 			} else {
 				ChatCommandMessage ccm = new ChatCommandMessage(
 						"/shop sell " + (this.sellMode == 2 ? "smart" : "all"));
-				MCBreakdownClient.network.sendToServer(ccm);
+				MCBreakdownClient.wrapper.sendToServer(ccm);
 			}
 			EntityPlayerSP player = mc.field_71439_g;
 			player.func_85030_a("mcb:shop_buy", 1.0F, 1.0F);

@@ -319,7 +319,7 @@ public final class ShopScreen extends GuiScreen {
 	                // amount that was checked for affordability.
 	                quantity = this.selectedBuySlot.stack.func_77976_d();
 	            }
-	            MCBreakdownClient.network.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(this.selectedBuySlot.stack.func_77973_b()) + ":" + this.selectedBuySlot.stack.func_77960_j() + " " + quantity));
+	            MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(this.selectedBuySlot.stack.func_77973_b()) + ":" + this.selectedBuySlot.stack.func_77960_j() + " " + quantity));
 	            // The local balance is charged as soon as the command is sent, and no reply is
 	            // awaited. ShopState.money and shopData.money are assigned together here and in
 	            // the sell branches, which keeps them equal.
@@ -335,7 +335,7 @@ public final class ShopScreen extends GuiScreen {
 	            if (quantity == 1) {
 	                // The slot index sent to the server undoes the row 3 hotbar convention. Hotbar
 	                // col 5 sends 5, and main row 1 col 5 sends 5 + 2 * 9 = 23.
-	                MCBreakdownClient.network.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " 1 " + (this.selectedSellSlot.column + rowOffset * 9)));
+	                MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " 1 " + (this.selectedSellSlot.column + rowOffset * 9)));
 	                ShopState.money = (this.shopData.money = this.shopData.money + (int) shopSlot.sellPrice);
 
 	                // This reads the live inventory before the server has acted. If one item or
@@ -344,7 +344,7 @@ public final class ShopScreen extends GuiScreen {
 	                    this.selectedSellSlot = null;
 	            }
 	            else {
-	                MCBreakdownClient.network.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " all"));
+	                MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " all"));
 
 	                int count = countItem(this.selectedSellSlot.stack.func_77973_b());
 	                // The cast binds before the multiply, so each item's sell price is truncated

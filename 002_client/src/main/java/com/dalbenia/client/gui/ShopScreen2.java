@@ -394,7 +394,7 @@ public final class ShopScreen2 extends GuiScreen
 				// is for 16.
 				amount = amount==64 && this.selectedSlot.stack != null? this.selectedSlot.stack.func_77976_d() : amount;
 				// Sends "shop buy <item id> <amount>" as a chat command to the server.
-				MCBreakdownClient.network.sendToServer(new ChatCommandMessage(
+				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage(
 						"shop buy "+ net.minecraft.item.Item.func_150891_b(selectedSlot.stack.func_77973_b())+" "+amount));
 				// Coins are reduced locally right after sending, without waiting for a reply. For
 				// example, a price of 25 with amount 16 deducts 400 from both the shop data and

@@ -364,10 +364,10 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
                 // These link hot spots on page 3 are measured relative to the page's top-left
                 // corner.
                 if (relX >= 214 + 2 && relX <= 269 + 2 && relY >= 163 + 1 && relY <= 178 + 1) {
-                    MCBreakdownClient.openUrl("https://www.survival-server.example/guide");
+                    MCBreakdownClient.openLink("https://www.survival-server.example/guide");
                     return;
                 } else if (relX >= 31 && relX <= 117 && relY >= 217 && relY <= 232) {
-                    MCBreakdownClient.openUrl("https://www.survival-server.example/shop");
+                    MCBreakdownClient.openLink("https://www.survival-server.example/shop");
                     return;
                 }
             }

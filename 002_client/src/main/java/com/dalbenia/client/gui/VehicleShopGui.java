@@ -216,10 +216,10 @@ public final class VehicleShopGui extends GuiScreen {
 			// Negative selectedIndex values select from vehicleEntries as -index - 1: -1 is entry
 			// 0 and -3 is entry 2. Such purchases send no PIN or colour and keep the screen open.
 			if (VehicleShopGui.selectedIndex < 0) {
-				MCBreakdownClient.network.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((ShopSlot) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
+				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((ShopSlot) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
 				shouldClose = false;
 			} else {
-				MCBreakdownClient.network.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item) + " 1 " + this.pinField.func_146179_b() + " " + scheme));
+				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item) + " 1 " + this.pinField.func_146179_b() + " " + scheme));
 				Minecraft.func_71410_x().field_71439_g.func_71053_j();
 			}
 			if (VehicleShopGui.selectedIndex < 0) {

@@ -3,4 +3,5 @@ package net.minecraft.client.gui;
 
 public interface GuiYesNoCallback
 {
+	void func_73878_a(boolean result, int id);
 }

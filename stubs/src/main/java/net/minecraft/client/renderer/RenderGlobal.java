@@ -3,4 +3,6 @@ package net.minecraft.client.renderer;
 
 public class RenderGlobal
 {
+	/** displayListEntitiesDirty, set by reflection when the render distance changes. */
+	private boolean field_147595_R = true;
 }

@@ -1,6 +1,23 @@
 /* Stand-in for Minecraft Forge / FML 1.8.9 (the host's mod loader): only the members this mod calls. */
 package net.minecraftforge.event.entity;
 
-public class EntityJoinWorldEvent extends net.minecraftforge.event.entity.EntityEvent
+import net.minecraft.entity.Entity;
+import net.minecraft.world.World;
+
+/** Posted when an entity is added to a world; canceling keeps it out. */
+public class EntityJoinWorldEvent extends EntityEvent
 {
+	public final World world;
+
+	public EntityJoinWorldEvent(Entity entity, World world)
+	{
+		super(entity);
+		this.world = world;
+	}
+
+	@Override
+	public boolean isCancelable()
+	{
+		return true;
+	}
 }

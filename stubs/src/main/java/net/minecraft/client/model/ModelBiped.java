@@ -1,0 +1,7 @@
+/* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
+package net.minecraft.client.model;
+
+public class ModelBiped extends ModelBase
+{
+	public ModelBiped(float modelSize) {}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Minecraft 1.8.9 client (the host program): only the members this mod calls, with their SRG names. */
+package net.minecraft.client.model;
+
+public class ModelPlayer extends ModelBiped
+{
+	public ModelPlayer(float modelSize, boolean smallArms)
+	{
+		super(modelSize);
+	}
+}
