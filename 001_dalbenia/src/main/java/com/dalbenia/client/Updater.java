@@ -208,8 +208,8 @@ public class Updater extends Thread {
 				status = UpdateStatus.UPDATE_REQUIRED;
 				displayMessage("You need to download the update to play.");
 			} else if (isVersionLower(current, latest) || !currentChecksum.equalsIgnoreCase(latestChecksum)) {
-				System.out.println("Current version " + current + ", latest version: " + required);
-				System.out.println("Current checksum " + currentChecksum + ", latest checksum: " + requiredChecksum);
+				System.out.println("Current version " + current + ", latest version: " + latest);
+				System.out.println("Current checksum " + currentChecksum + ", latest checksum: " + latestChecksum);
 				status = UpdateStatus.UPDATE_AVAILABLE;
 				toUpdate.add(new UpdateFile("mods/mcbClient/Minecraft_Breakdown_Client-" + latest + ".jar", latestChecksum));
 				displayMessage("We recommend you to download the update.");

@@ -30,7 +30,7 @@ public class PacketHud implements IMessage {
 	public byte scale;
 	/**
 	 * On send this is a duration in milliseconds. After fromBytes it is an absolute end time; for
-	 * example, 3000 becomes now + 3000.
+	 * example, 3000 becomes now + 3000. 0 stays 0: shown until replaced or removed.
 	 */
 	public long displayDuration;
 
@@ -75,9 +75,9 @@ public class PacketHud implements IMessage {
 		// One signed byte, so values above 127 read back negative.
 		scale = buf.readByte();
 
-		// Duration arrives relative and is stored as an absolute end time
+		// Duration arrives relative and is stored as an absolute end time; 0 stays 0 (no end)
 		displayDuration = buf.readLong();
-		displayDuration += System.currentTimeMillis();
+		if(displayDuration != 0)displayDuration += System.currentTimeMillis();
 	}
 
 	@Override

@@ -58,6 +58,8 @@ public class PacketLag implements IMessage {
 						GuiLag.msg = message.msg;
 						GuiLag.serverLagTimer = Math.max(GuiLag.serverLagTimer,System.currentTimeMillis()+1000*message.sec);
 						GuiStatus.lag = System.currentTimeMillis()+1000*message.sec-800;
+						// Shown while the lag lasts: GuiLag closes itself once the tick clears it.
+						if(!(Minecraft.func_71410_x().field_71462_r instanceof GuiLag))Minecraft.func_71410_x().func_147108_a(new GuiLag());
 					}
 					ClientUtils.setVehicleSpeed(message.speed,message.sec);
 				}

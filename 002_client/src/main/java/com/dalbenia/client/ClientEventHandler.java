@@ -9,31 +9,31 @@ import com.flansmod.common.driveables.EntitySeat;
 import com.flansmod.common.guns.boxes.BlockGunBox;
 import com.flansmod.common.guns.boxes.GunBoxType;
 import com.flansmod.common.vector.Vector3f;
-import com.dalbenia.common.MountRequest;
-import com.dalbenia.common.MobNameColours;
-import com.dalbenia.common.RadarUtil;
+import com.dalbenia.network.PacketMountCustom;
+import com.dalbenia.network.PacketNametag;
+import com.dalbenia.network.PacketVehicleRadar;
 import com.dalbenia.client.overlay.OverlayRenderer;
-import com.dalbenia.client.data.ShopData;
-import com.dalbenia.client.gui.GuiShopExtra;
-import com.dalbenia.client.gui.GuiShopMain;
-import com.dalbenia.client.gui.GuiShopSecondary;
-import com.dalbenia.client.gui.GuiShopInventory;
-import com.dalbenia.client.gui.GuiShopPreview;
-import com.dalbenia.client.gui.GuiDeathScreen;
-import com.dalbenia.client.gui.GuiRespawn;
-import com.dalbenia.client.gui.HudOverlay;
-import com.dalbenia.client.gui.GuiOverworldScreen;
+import com.dalbenia.client.shop.ShopContainer;
+import com.dalbenia.client.gui.GuiShopAmmoFinder;
+import com.dalbenia.client.gui.ShopScreen;
+import com.dalbenia.client.gui.ShopScreen2;
+import com.dalbenia.client.gui.GuiSell;
+import com.dalbenia.client.gui.VehicleShopGui;
+import com.dalbenia.client.gui.GuiSpawn;
+import com.dalbenia.client.gui.GuiSpawnBF;
+import com.dalbenia.client.gui.GuiStatus;
+import com.dalbenia.client.gui.GuiTablet;
 import com.dalbenia.client.gui.GuiTutorial;
 import com.dalbenia.client.gui.Tutorial;
-import com.dalbenia.client.gui.GuiCodeLock;
+import com.dalbenia.client.gui.GuiCodelock;
 import com.dalbenia.client.gui.GuiEnderChest;
-import com.dalbenia.client.gui.GuiDisconnectedWrapper;
-import com.dalbenia.client.gui.TeamKit;
+import com.dalbenia.client.gui.GuiDisconnectedCustom;
+import com.dalbenia.client.gui.GuiGamemodeScreenBF;
 import com.dalbenia.client.gui.GuiShopGunBox;
 import com.dalbenia.client.gui.GuiLobby;
-import com.dalbenia.client.gui.GuiCustomMainMenu;
-import com.dalbenia.client.gui.GuiEngineOverlay;
-import com.dalbenia.client.gui.GuiResourcePacks;
+import com.dalbenia.client.gui.GuiMainMenuCustom;
+import com.dalbenia.client.gui.GuiRadar;
+import com.dalbenia.client.gui.ResourcePackWarningGui;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -205,7 +205,7 @@ public final class ClientEventHandler
 	public final void onClientConnected(FMLNetworkEvent.ClientConnectedToServerEvent event)
 	{
 		connectTime = System.currentTimeMillis();
-		HudOverlay.setDisplayTime(0);
+		GuiStatus.setLag(0);
         try
         {
             event.manager.channel().pipeline().addFirst(new ChannelInboundUpdater());
@@ -229,18 +229,18 @@ public final class ClientEventHandler
 			return;
 	    }
 
-		if (Tutorial.active != null && event.type != RenderGameOverlayEvent.ElementType.ALL)
+		if (Tutorial.tutorial != null && event.type != RenderGameOverlayEvent.ElementType.ALL)
 		{
 			event.setCanceled(true);
 		}
 
-		if(MCBreakdownClient.active && event.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST && HudOverlay.currentKit instanceof TeamKit)
+		if(MCBreakdownClient.active && event.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST && GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF)
 		{
-			if(((TeamKit) HudOverlay.currentKit).team != null)
+			if(((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).team != null)
 			{
 				event.setCanceled(true);
-				TeamKit teamKit = (TeamKit) HudOverlay.currentKit;
-				teamKit.renderPlayerList(event.resolution);
+				GuiGamemodeScreenBF teamKit = (GuiGamemodeScreenBF) GuiStatus.gamemodeScreen;
+				teamKit.drawScoreboard(event.resolution, event.partialTicks);
 			}
 		}
 	}
@@ -251,7 +251,7 @@ public final class ClientEventHandler
 	@SubscribeEvent
 	public final void onRenderHand(RenderHandEvent event)
 	{
-		if(Tutorial.active != null || Minecraft.func_71410_x().field_71462_r instanceof GuiShopPreview)
+		if(Tutorial.tutorial != null || Minecraft.func_71410_x().field_71462_r instanceof VehicleShopGui)
 		{
 			event.setCanceled(true);
 		}
@@ -285,9 +285,9 @@ public final class ClientEventHandler
 				//Draw the engine overlay while holding a large electric engine
 				if (Minecraft.func_71410_x().field_71439_g.func_70694_bm() != null && Minecraft.func_71410_x().field_71439_g.func_70694_bm().func_77973_b() == Item.func_111206_d("flansmod:largeElectricEngine"))
 				{
-					 new GuiEngineOverlay(Minecraft.func_71410_x());
+					 new GuiRadar(Minecraft.func_71410_x());
 				}
-				new HudOverlay(Minecraft.func_71410_x());
+				new GuiStatus(Minecraft.func_71410_x());
 				Minecraft.func_71410_x().func_175598_ae().func_178629_b(false);
 			}
 		}
@@ -303,7 +303,7 @@ public final class ClientEventHandler
 		float health = mcreference.field_71439_g.func_110143_aJ();
 		if(mcreference.field_71439_g.func_70089_S() && mcreference.field_71439_g.func_110143_aJ() <= 8)
 		{
-			health = health > HudOverlay.lastHealth && health - 2 < HudOverlay.lastHealth ? HudOverlay.lastHealth + 0.01F : health;
+			health = health > GuiStatus.prevHealth && health - 2 < GuiStatus.prevHealth ? GuiStatus.prevHealth + 0.01F : health;
 			int hexColour = (int) ((8.f - health) * 10);
 			hexColour <<= 24;
 			hexColour |= 0x500000;
@@ -335,7 +335,7 @@ public final class ClientEventHandler
 			Minecraft.func_71410_x().field_71456_v.field_73843_a = (9f - health) / 6.f;
 		}
 
-		HudOverlay.lastHealth = health;
+		GuiStatus.prevHealth = health;
 	}
 
 	@SubscribeEvent
@@ -343,7 +343,7 @@ public final class ClientEventHandler
 	{
 		EntityPlayer entityplayer = event.entityPlayer;
 
-		if(!(MCBreakdownClient.active && (HudOverlay.isBuildRestricted() || HudOverlay.isInLobby())))
+		if(!(MCBreakdownClient.active && (GuiStatus.isBuildRestricted() || GuiStatus.isInLobby())))
 		{
 			return;
 		}
@@ -401,35 +401,35 @@ public final class ClientEventHandler
 
             if(Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_70173_aa % 2 == 1 && Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController)
             {
-                RadarUtil.updatePositions(((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).positions, ((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).shouldUpdateRadarPositions());
+                PacketVehicleRadar.updatePositions(((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).positions, ((GuiDriveableController) Minecraft.func_71410_x().field_71462_r).shouldUpdateRadarPositions());
             }
 
 			if(MCBreakdownClient.active)
 			{
                 boolean tab = connectTime < System.currentTimeMillis() - Settings.connectDelay;
 
-                if(tab || HudOverlay.displayTime > 0)
+                if(tab || GuiStatus.lag > 0)
                 {
                     if(tab)
                     {
-                        HudOverlay.setDisplayTime(System.currentTimeMillis());
+                        GuiStatus.setLag(System.currentTimeMillis());
                     }
-                    else if(HudOverlay.displayTime < System.currentTimeMillis() - 800)
+                    else if(GuiStatus.lag < System.currentTimeMillis() - 800)
                     {
-                        HudOverlay.setDisplayTime(0);
+                        GuiStatus.setLag(0);
                     }
                 }
 
-                if (HudOverlay.isInLobby() && Settings.shouldShowLobby() && (Minecraft.func_71410_x().field_71462_r == null || Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController))
+                if (GuiStatus.isInLobby() && Settings.shouldShowLobby() && (Minecraft.func_71410_x().field_71462_r == null || Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController))
                 {
                     Minecraft.func_71410_x().func_147108_a(new GuiLobby());
                 }
 
                 if(Minecraft.func_71410_x().field_71462_r instanceof GuiChat)
                 {
-                    if (!HudOverlay.claimPositions.isEmpty())
+                    if (!GuiStatus.base.isEmpty())
                     {
-                        BlockPos nearestClaim = (BlockPos) HudOverlay.claimPositions.get(0);
+                        BlockPos nearestClaim = (BlockPos) GuiStatus.base.get(0);
                         double dx = nearestClaim.func_177958_n() - Minecraft.func_71410_x().field_71439_g.field_70176_ah;
                         double dz = nearestClaim.func_177952_p() - Minecraft.func_71410_x().field_71439_g.field_70164_aj;
                         if (dx * dx + dz * dz < 160)
@@ -444,8 +444,8 @@ public final class ClientEventHandler
                                 String contents = (String) f.get(field);
                                 if (contents.toLowerCase().matches("^/f(ac)?(tion)? (un)?(claim)+"))
                                 {
-                                    WorldOverlayRenderer.claimDisplayUntil = System.currentTimeMillis() + 10000;
-                                    WorldOverlayRenderer.claimDisplayMode = contents.toLowerCase().matches("^/f(ac)?(tion)? (unclaim)+") ? 5 : 2;
+                                    ClientUtils.renderChunkBordersTimer = System.currentTimeMillis() + 10000;
+                                    ClientUtils.renderChunkBordersMode = contents.toLowerCase().matches("^/f(ac)?(tion)? (unclaim)+") ? 5 : 2;
                                 }
                             }
                             catch (Exception e)
@@ -456,9 +456,9 @@ public final class ClientEventHandler
                     }
                 }
 
-                if (HudOverlay.currentKit instanceof TeamKit)
+                if (GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF)
                 {
-                    ((TeamKit) HudOverlay.currentKit).tick();
+                    ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).tick();
                 }
 
                 if (Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_70173_aa % 40 == 0)
@@ -467,25 +467,25 @@ public final class ClientEventHandler
                 }
 			}
 
-            if (MountRequest.pending != null)
+            if (PacketMountCustom.staticPacket != null)
             {
-                if (MountRequest.pending.ticksLeft-- > 0)
+                if (PacketMountCustom.staticPacket.timeoutTicks-- > 0)
                 {
                     mountTarget();
                 }
                 else
                 {
-                    MountRequest.pending = null;
+                    PacketMountCustom.staticPacket = null;
                 }
             }
 
-			if(Tutorial.active != null)
+			if(Tutorial.tutorial != null)
 			{
 				if(Minecraft.func_71410_x().field_71462_r == null)
 				{
 					Minecraft.func_71410_x().func_147108_a(new GuiTutorial());
 				}
-				Tutorial.active.tick();
+				Tutorial.tutorial.tick();
 			}
             if (Minecraft.func_71410_x().field_71439_g != null)
             {
@@ -529,32 +529,32 @@ public final class ClientEventHandler
 
     private void mountTarget()
     {
-        MountRequest request = MountRequest.pending;
-        Entity ridden = Minecraft.func_71410_x().field_71441_e.func_73045_a(request.entityId);
+        PacketMountCustom request = PacketMountCustom.staticPacket;
+        Entity ridden = Minecraft.func_71410_x().field_71441_e.func_73045_a(request.riddenBy);
         if (ridden != null)
         {
             Entity rider = Minecraft.func_71410_x().field_71439_g;
             if (((EntityPlayer) rider).field_70154_o != null)
             {
-                MountRequest.pending = null;
+                PacketMountCustom.staticPacket = null;
                 return;
             }
             rider.func_70078_a(ridden);
-            MountRequest.pending = null;
+            PacketMountCustom.staticPacket = null;
         }
     }
 
 	@SideOnly(Side.CLIENT)
-	public static void openCustomGui(ShopData data)
+	public static void openCustomGui(ShopContainer data)
 	{
 		GuiScreen theGui = null;
-		switch(data.guiType)
+		switch(data.type)
 		{
 			case -1:
-				theGui = new GuiShopSecondary(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				theGui = new ShopScreen2(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
 				break;
 			case 0:
-				theGui = new GuiShopMain(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				theGui = new ShopScreen(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
 				break;
 			case 1:
 				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("modern"), data);
@@ -581,13 +581,13 @@ public final class ClientEventHandler
 				theGui = new GuiShopGunBox(Minecraft.func_71410_x().field_71439_g.field_71071_by, GunBoxType.getBox("zombieBox"), data);
 				break;
 			case 10:
-				theGui = new GuiShopPreview(Minecraft.func_71410_x().field_71439_g, data);
+				theGui = new VehicleShopGui(Minecraft.func_71410_x().field_71439_g, data);
 				break;
 			case 11:
-				theGui = new GuiShopInventory(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				theGui = new GuiSell(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
 				break;
 			case 12:
-				theGui = new GuiShopExtra(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
+				theGui = new GuiShopAmmoFinder(Minecraft.func_71410_x().field_71439_g.field_71071_by, data);
 				break;
 		}
 		if(theGui != null)
@@ -657,7 +657,7 @@ public final class ClientEventHandler
     @SubscribeEvent
     public final void onRenderWorldLast(RenderWorldLastEvent event)
     {
-        WorldOverlayRenderer.render(event.partialTicks);
+        ClientUtils.render(event.partialTicks);
     }
 
 
@@ -674,16 +674,16 @@ public final class ClientEventHandler
 			return;
 		}
 
-		boolean nameHandled = HudOverlay.currentKit != null && !HudOverlay.currentKit.inactive;
-        boolean hideName = HudOverlay.currentKit != null && !HudOverlay.currentKit.inactive;
+		boolean nameHandled = GuiStatus.gamemodeScreen != null && !GuiStatus.gamemodeScreen.showTags;
+        boolean hideName = GuiStatus.gamemodeScreen != null && !GuiStatus.gamemodeScreen.showTags;
         int specialNameColour = 0;
-      	if(HudOverlay.currentKit instanceof TeamKit)
+      	if(GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF)
       	{
             if(!Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d)
             {
                 nameHandled = true;
-                hideName = !((TeamKit) HudOverlay.currentKit).friendlyNames.contains(event.entity.func_145748_c_().func_150260_c());
-                for(Iterator it = ((TeamKit) HudOverlay.currentKit).markedNames.iterator(); it.hasNext(); )
+                hideName = !((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).playersShowTag.contains(event.entity.func_145748_c_().func_150260_c());
+                for(Iterator it = ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).squad.iterator(); it.hasNext(); )
                 {
                     String s = (String) it.next();
                     if(s.substring(2).equals(event.entity.func_145748_c_().func_150260_c()))
@@ -711,7 +711,7 @@ public final class ClientEventHandler
 
       	}
       	Integer chatNameColour;
-      	if(event.entity.field_71093_bK == 0 && MobNameColours.colours != null && (chatNameColour = (Integer) MobNameColours.colours.get(event.entity.func_70005_c_().hashCode())) != null && chatNameColour != 0)
+      	if(event.entity.field_71093_bK == 0 && PacketNametag.nametags != null && (chatNameColour = (Integer) PacketNametag.nametags.get(event.entity.func_70005_c_().hashCode())) != null && chatNameColour != 0)
       	{
             if(chatNameColour == -1)
             {
@@ -728,7 +728,7 @@ public final class ClientEventHandler
             }
             nameHandled = true;
       	}
-      	if(!nameHandled && !HudOverlay.isAlwaysVisible(event.entity))
+      	if(!nameHandled && !GuiStatus.isAlwaysVisible(event.entity))
       	{
       		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
       		Vec3 pos = player.func_174824_e(1.0f), otherPlayerPos = event.entity.func_174824_e(1.0f);
@@ -756,7 +756,7 @@ public final class ClientEventHandler
       	if(specialNameColour != 0)
       	{
       		event.setCanceled(true);
-      		WorldOverlayRenderer.renderNameTag(event.entity, event.x, event.y, event.z, Integer.valueOf(specialNameColour));
+      		ClientUtils.renderPlayerNametag(event.entity, event.x, event.y, event.z, Integer.valueOf(specialNameColour));
       	}
       	// Logic for visibility
       	if(hideName)
@@ -779,7 +779,7 @@ public final class ClientEventHandler
     {
         if (Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_71093_bK == 0)
         {
-           FMLClientHandler.instance().getClient().func_147108_a(new GuiOverworldScreen());
+           FMLClientHandler.instance().getClient().func_147108_a(new GuiTablet());
         }
     }
 
@@ -796,7 +796,7 @@ public final class ClientEventHandler
 		String message;
 		if((message = event.message.func_150260_c()).startsWith("#codelockadd"))
 		{
-			GuiCodeLock.open(false, null, null);
+			GuiCodelock.openCodelock(false, null, null);
 			event.setCanceled(true);
 		}
 		else if(message.startsWith("#tutorial"))
@@ -984,7 +984,7 @@ public final class ClientEventHandler
 			FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeLeft = Math.max(FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeLeft, 5.0F);
 			FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeRight = Math.max(FlansMod.playerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeRight, 5.0F);
 
-			if(HudOverlay.isInLobby() && Settings.shouldShowLobby())
+			if(GuiStatus.isInLobby() && Settings.shouldShowLobby())
 			{
 				event.gui = new GuiLobby();
 			}
@@ -994,33 +994,33 @@ public final class ClientEventHandler
 		{
 			if(Settings.customMainMenu)
 			{
-				GuiCustomMainMenu.prepare();
-				event.gui = new GuiCustomMainMenu();
+				GuiMainMenuCustom.refreshPlayercount();
+				event.gui = new GuiMainMenuCustom();
 			}
 			MCBreakdownClient.active = false;
             sessionStartTime = 0;
             PlayerListOverlay.refresh();
-			HudOverlay.setDisplayTime(0);
-			HudOverlay.currentKit = null;
-			GuiRespawn.pending = null;
-			Tutorial.active = null;
+			GuiStatus.setLag(0);
+			GuiStatus.gamemodeScreen = null;
+			GuiSpawnBF.packet = null;
+			Tutorial.tutorial = null;
 		}
 
 		//Replace the death screen while the client is active
 		if(event.gui instanceof GuiGameOver && MCBreakdownClient.active)
 		{
-			if(GuiRespawn.pending != null && Minecraft.func_71410_x().field_71439_g.field_71093_bK == 3 && HudOverlay.currentKit != null)
+			if(GuiSpawnBF.packet != null && Minecraft.func_71410_x().field_71439_g.field_71093_bK == 3 && GuiStatus.gamemodeScreen != null)
 			{
-				event.gui = new GuiRespawn();
+				event.gui = new GuiSpawnBF();
 			}
 			else
 			{
-				HudOverlay.currentKit = null;
-				event.gui = new GuiDeathScreen();
+				GuiStatus.gamemodeScreen = null;
+				event.gui = new GuiSpawn();
 			}
 		}
 
-		if ((event.gui instanceof GuiInventory || event.gui instanceof GuiContainer || event.gui instanceof GuiDriveableMenu) && MCBreakdownClient.active && HudOverlay.currentKit instanceof TeamKit && !Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d)
+		if ((event.gui instanceof GuiInventory || event.gui instanceof GuiContainer || event.gui instanceof GuiDriveableMenu) && MCBreakdownClient.active && GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF && !Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d)
 		{
 			event.setCanceled(true);
 		}
@@ -1029,7 +1029,7 @@ public final class ClientEventHandler
 		{
 			try
 			{
-				event.gui = new GuiDisconnectedWrapper((GuiDisconnected) event.gui);
+				event.gui = new GuiDisconnectedCustom((GuiDisconnected) event.gui);
 			}
 			catch(Exception xe)
 			{
@@ -1039,7 +1039,7 @@ public final class ClientEventHandler
 
 		if(event.gui instanceof GuiScreenResourcePacks)
 		{
-			event.gui = new GuiResourcePacks(Minecraft.func_71410_x().field_71462_r);
+			event.gui = new ResourcePackWarningGui(Minecraft.func_71410_x().field_71462_r);
 		}
 
 		if(event.gui instanceof GuiChest && enderChestLimit > 0)
@@ -1091,7 +1091,7 @@ public final class ClientEventHandler
     @SubscribeEvent
     public final void onDimensionChanged(PlayerEvent.PlayerChangedDimensionEvent event)
     {
-        HudOverlay.currentKit = null;
+        GuiStatus.gamemodeScreen = null;
     }
 
 	@SideOnly(Side.CLIENT)
@@ -1100,8 +1100,7 @@ public final class ClientEventHandler
 	{
 		if(event.entityLiving instanceof EntityPlayer && ((EntityPlayer) event.entityLiving).getDisplayNameString().equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()))
 		{
-            GuiDeathScreen.respawnTime = System.currentTimeMillis() + 10000;
-			HudOverlay.currentKit = null;
+            GuiStatus.combatTime = System.currentTimeMillis() + 10000;
 		}
 	}
 
@@ -1109,7 +1108,7 @@ public final class ClientEventHandler
     @SubscribeEvent
     public final void onWorldLoad(WorldEvent.Load event)
     {
-        HudOverlay.currentKit = null;
+        GuiStatus.gamemodeScreen = null;
     }
 
 	//Rethrows any throwable without declaring it

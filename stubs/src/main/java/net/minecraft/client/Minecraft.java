@@ -134,6 +134,15 @@ public class Minecraft implements IThreadListener
 		while((task = scheduledTasks.poll()) != null)
 		{
 			task.run();
+			try
+			{
+				task.get();
+			}
+			catch(Exception e)
+			{
+				// The real client logs a failed task and goes on
+				Console.print("error: " + (e.getCause() != null ? e.getCause() : e));
+			}
 		}
 		if(field_71462_r != null)
 		{

@@ -42,7 +42,7 @@ public class GuiStatus extends Gui{
 	public static ArrayList<PacketHud> serverHuds = new ArrayList<PacketHud>();
 	private static int hideSurvivalHuds = 0;
 	public static GuiGamemodeScreen gamemodeScreen;
-	private static float prevHealth;
+	public static float prevHealth;
 	private static DisplayImage displayImage;
 
 	public static int baseRadius = 10000;
@@ -175,7 +175,7 @@ public class GuiStatus extends Gui{
 			}
 			mc.field_71466_p.func_175063_a(packet.text, hudX, hudY, packet.color);
 			if(packet.scale > 1)
-				GL11.glScaled(1, 1, 1);
+				GL11.glScaled(1/scale, 1/scale, 1/scale);
 		}
 
 		if(toRemove != null){
@@ -248,6 +248,21 @@ public class GuiStatus extends Gui{
 		if(safezone.contains(pos.func_177982_a(0,0,-1)))
 			return true;
 		return false;
+	}
+
+	// Names stay visible to a player near a safezone (ClientEventHandler)
+	public static boolean isAlwaysVisible(net.minecraft.entity.Entity e){
+		return isNearSafezone((EntityPlayer) e);
+	}
+
+	// Bases can be built up to baseRadius from spawn; zones 3 and 4 lie past it (zone 3 warns so)
+	public static boolean isBuildRestricted(){
+		return getZone() >= 3;
+	}
+
+	// The server's lobby switch (#settings 5) is all the client knows of a lobby
+	public static boolean isInLobby(){
+		return MCBreakdownClient.active && com.dalbenia.client.Settings.lobbyEnabled;
 	}
 
 	public static void setLag(long val){
@@ -401,42 +416,49 @@ public class GuiStatus extends Gui{
 
 	// format: baseRadius "X" safezones (';'-separated) "X" bases (';'-separated, "n" clears)
 	public static void updateChunks(String chunks) throws Exception {
-		// An empty string is ignored. Safezones are always cleared before parsing, so a parse
-		// error leaves them partly filled. The safezone section must follow the first "X".
+		// An empty string is ignored. Everything is parsed into new lists first and taken over
+		// only when all of it parsed, so a parse error keeps the old zones. The safezone section
+		// must follow the first "X".
 		System.out.println("Recived zone update: "+chunks);
 		if(chunks.equals("")) return;
 		String[] types = chunks.split("X");
-		baseRadius  = Integer.parseInt(types[0]);
-		safezone.clear();
+		int radius = Integer.parseInt(types[0]);
+		int y2 = safezoneY2;
+		ArrayList<BlockPos> zones = new ArrayList<BlockPos>();
 		String[] sz = types[1].split(";");
 		for(int i = 0; i < sz.length; i++){
 			if(sz[i].startsWith("{")){
 				JSONObject o = new JSONObject(sz[i]);
 				// A single y2 is shared by all safezones; the last JSON entry wins.
-				safezoneY2 = o.getInt("y2");
+				y2 = o.getInt("y2");
 				JSONArray arr = o.getJSONArray("r");
 				for(int j = 0; j < arr.length(); j++){
 					JSONObject object = arr.getJSONObject(j);
-					safezone.add(new SZRect(object.getInt("x"), object.getInt("y"), object.getInt("z"), object.getInt("x1"), object.getInt("z1")));
+					zones.add(new SZRect(object.getInt("x"), object.getInt("y"), object.getInt("z"), object.getInt("x1"), object.getInt("z1")));
 				}
 			}
 			else{
 				String[] p = sz[i].split(",");
 				BlockPos b = new BlockPos(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
-				safezone.add(b);
+				zones.add(b);
 			}
 		}
 
 		// A missing or empty base section keeps the current bases, and "n" clears them.
-		if(types.length==2 || types[2] == null || types[2].equals("")) return;
-		if(types[2].equals("n")) {base.clear();return;}
-		base.clear();
-		String[] b = types[2].split(";");
-		for(int i = 0; i < b.length; i++){
-			String[] p = b[i].split(",");
-			BlockPos bl = new BlockPos(Integer.parseInt(p[0]), 0, Integer.parseInt(p[1]));
-			base.add(bl);
+		ArrayList<BlockPos> bases = base;
+		if(types.length > 2 && !types[2].equals("")){
+			bases = new ArrayList<BlockPos>();
+			String[] b = types[2].equals("n") ? new String[0] : types[2].split(";");
+			for(int i = 0; i < b.length; i++){
+				String[] p = b[i].split(",");
+				BlockPos bl = new BlockPos(Integer.parseInt(p[0]), 0, Integer.parseInt(p[1]));
+				bases.add(bl);
+			}
 		}
+		baseRadius = radius;
+		safezoneY2 = y2;
+		safezone = zones;
+		base = bases;
 	}
 
 	public static class SZRect extends BlockPos{
@@ -493,8 +515,8 @@ public class GuiStatus extends Gui{
 				serverHuds.add(message);
 				if(message.id < 0)hideSurvivalHuds++;
 			}
-		}else{
-			if(!message.text.equals(""))serverHuds.add(message);
+		}else if(!message.text.equals("")){
+			serverHuds.add(message);
 			if(message.id < 0)hideSurvivalHuds++;
 		}
 	}

@@ -182,7 +182,7 @@ public class Tutorial {
         }
     }
 
-    class EntityTutorialCamera extends EntityLivingBase {
+    static class EntityTutorialCamera extends EntityLivingBase {
 
         public EntityTutorialCamera(World worldIn) {
             super(worldIn);

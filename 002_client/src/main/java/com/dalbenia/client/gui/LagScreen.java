@@ -2,6 +2,7 @@ package com.dalbenia.client.gui;
 
 import com.dalbenia.client.ClientEventHandler;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 import net.minecraft.client.Minecraft;
@@ -33,7 +34,7 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
     {
         super.func_73876_c();
         // This is re-checked every tick, so the screen dismisses itself once the condition clears.
-        if (!ClientGameState.shouldShowLagScreen())
+        if (!GuiStatus.lag())
             Minecraft.func_71410_x().func_147108_a((GuiScreen)null);
         else if(Mouse.isGrabbed())
         	;
@@ -97,7 +98,7 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
         super.func_146281_b();
     }
 
-    protected final void func_73864_a(int x, int y, int mouseButton)
+    protected final void func_73864_a(int x, int y, int mouseButton) throws IOException
     {
         super.func_73864_a(x, y, mouseButton);
     }

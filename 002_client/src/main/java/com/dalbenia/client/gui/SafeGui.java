@@ -1,6 +1,6 @@
 package com.dalbenia.client.gui;
 
-import com.dalbenia.network.SafeSyncPacket;
+import com.dalbenia.network.PacketSafe;
 import com.dalbenia.client.MCBreakdownClient;
 import com.dalbenia.client.blocks.TileEntitySafe;
 
@@ -73,7 +73,7 @@ public final class SafeGui extends GuiScreen
 		// DecimalFormat follows the default locale and may write a comma separator. Swapping it
 		// for a dot lets Double.parseDouble read the text back, so 12.5 shown as "12,50" becomes
 		// "12.50".
-		String amountText = new DecimalFormat("#0.00").format(this.safe.amount);
+		String amountText = new DecimalFormat("#0.00").format(this.safe.balance);
 		amountField.func_146180_a(amountText.replaceAll(",", "."));
 	}
 
@@ -100,7 +100,7 @@ public final class SafeGui extends GuiScreen
 
 		func_73731_b(field_146289_q, "Safe content:", guiLeft + 6, guiTop + 4, 0xFFFFFF);
 		func_73731_b(field_146289_q, "$", guiLeft + 5, guiTop + 18, 0xFFFFFF);
-		func_73731_b(field_146289_q, "/ $" + (int) this.safe.maxAmount, guiLeft + 80,
+		func_73731_b(field_146289_q, "/ $" + (int) this.safe.maxBalance, guiLeft + 80,
 				guiTop + 18, 0xFFFFFF);
 		if (!this.safe.lastAccessor.equals(""))
 		{
@@ -127,7 +127,7 @@ public final class SafeGui extends GuiScreen
 		if (par1GuiButton.field_146127_k == 1)
 		{
 			// Concatenating a double gives text like "1000.0", which parseAmount accepts.
-			amountField.func_146180_a(this.safe.maxAmount + "");
+			amountField.func_146180_a(this.safe.maxBalance + "");
 			field_146297_k.field_71439_g.func_71053_j();
 		}
 	}
@@ -141,7 +141,7 @@ public final class SafeGui extends GuiScreen
 	}
 
 	@Override
-	protected final void func_73864_a(int par1, int par2, int par3)
+	protected final void func_73864_a(int par1, int par2, int par3) throws IOException
 	{
 
 		super.func_73864_a(par1, par2, par3);// Handles buttons
@@ -172,10 +172,10 @@ public final class SafeGui extends GuiScreen
 			amountField.func_146201_a(par1, par2);
 
 		amount = parseAmount();
-		// An amount above maxAmount stays in the field and is only shown in red.
+		// An amount above maxBalance stays in the field and is only shown in red.
 		if (amount < 0)
 			amountField.func_146180_a(previous);
-		else if (amount > this.safe.maxAmount)// Check max
+		else if (amount > this.safe.maxBalance)// Check max
 			amountField.func_146193_g(0xFF0000);
 		else
 			amountField.func_146193_g(0xFFFFFF);
@@ -219,9 +219,9 @@ public final class SafeGui extends GuiScreen
 		if (amount >= 0) // Checks to see if the amount is >= 0 and if its
 							// actually been updated
 		{
-			if (amount != this.safe.amount)
+			if (amount != this.safe.balance)
 			{
-				this.safe.amount = amount;
+				this.safe.balance = amount;
 				sendAmountToServer();
 			}
 		}
@@ -231,7 +231,7 @@ public final class SafeGui extends GuiScreen
 	private void sendAmountToServer()
 	{
 
-		MCBreakdownClient.wrapper.sendToServer(new SafeSyncPacket(this.safe));
+		MCBreakdownClient.wrapper.sendToServer(new PacketSafe(this.safe));
 	}
 
 	/**

@@ -3,10 +3,12 @@ package com.dalbenia.client.gui;
 import com.flansmod.common.FlansMod;
 import com.flansmod.common.PlayerData;
 import com.flansmod.common.PlayerHandler;
-import com.dalbenia.network.ChatCommandMessage;
+import com.dalbenia.network.PacketCommand;
 import com.dalbenia.client.MCBreakdownClient;
-import com.dalbenia.client.shop.ShopData;
-import com.dalbenia.client.shop.ShopSlot;
+import com.dalbenia.client.shop.ShopContainer;
+import com.dalbenia.client.shop.ShopItem;
+
+import java.io.IOException;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -34,17 +36,17 @@ public final class SellScreen extends GuiScreen {
 	private InventoryPlayer inventory;
 	private Minecraft mc;
 	private static RenderItem itemRenderer;
-	private ShopData session;
+	private ShopContainer session;
 	private int guiLeft;
 	private int guiTop;
-	private ArrayList<ShopSlot> selected;
+	private ArrayList<ShopItem> selected;
 	/**
 	 * 0 means manual picks, 1 hand, 2 smart, 3 all, matching the button ids.
 	 */
 	private int sellMode = 1;
 	private double total = 0;
 
-	public SellScreen(InventoryPlayer inventory, ShopData store) {
+	public SellScreen(InventoryPlayer inventory, ShopContainer store) {
 		this.mc = FMLClientHandler.instance().getClient();
 		itemRenderer = mc.func_175599_af();
 
@@ -53,8 +55,8 @@ public final class SellScreen extends GuiScreen {
 		this.session = store;
 
 		// These are static, so the store of the most recently opened screen wins.
-		ShopState.extras = store.extras;
-		ShopState.listings = store.listings;
+		GuiStatus.xp = store.xp;
+		GuiStatus.money = store.money;
 	}
 
 	@Override
@@ -68,13 +70,13 @@ public final class SellScreen extends GuiScreen {
 			selectedSlot = 0;
 		}
 		if (inventory.func_70301_a(selectedSlot) != null) {
-			addToSale(new ShopSlot(3, selectedSlot, this.inventory.func_70301_a(selectedSlot), 10.0D, 10));
+			addToSale(new ShopItem(3, selectedSlot, this.inventory.func_70301_a(selectedSlot), 10.0D, 10));
 		}
 		this.sellMode = 1;
 	}
 
 	@Override
-	protected final void func_73864_a(int x, int y, int button) {
+	protected final void func_73864_a(int x, int y, int button) throws IOException {
 		super.func_73864_a(x, y, button);
 
 		if ((button != 0) && (button != 1))
@@ -89,7 +91,7 @@ public final class SellScreen extends GuiScreen {
 				if ((relX > 6 + col * 18) && (relX < 25 + col * 18) && (relY > 165 + row * 18) && (relY < 184 + row * 18)) {
 					if (inventory.func_70301_a(col + (row + 1) * 9) == null)
 						return;
-					addToSale(new ShopSlot(row, col, this.inventory.func_70301_a(col + (row + 1) * 9), 10.0D, 10));
+					addToSale(new ShopItem(row, col, this.inventory.func_70301_a(col + (row + 1) * 9), 10.0D, 10));
 				}
 			}
 		}
@@ -97,7 +99,7 @@ public final class SellScreen extends GuiScreen {
 			if ((relX > 6 + col * 18) && (relX < 25 + col * 18) && (relY > 223) && (relY < 242)) {
 				if (inventory.func_70301_a(col) == null)
 					return;
-				addToSale(new ShopSlot(3, col, this.inventory.func_70301_a(col), 10.0D, 10));
+				addToSale(new ShopItem(3, col, this.inventory.func_70301_a(col), 10.0D, 10));
 			}
 		}
 		// Armor indices 36..39 are shown in columns 5..8 above the main grid.
@@ -105,7 +107,7 @@ public final class SellScreen extends GuiScreen {
 			if ((relX > 6 + (col + 5) * 18) && (relX < 25 + (col + 5) * 18) && (relY > 147) && (relY < 166)) {
 				if (inventory.func_70301_a(col + 36) == null)
 					return;
-				addToSale(new ShopSlot(4, col, this.inventory.func_70301_a(col + 36), 10.0D, 10));
+				addToSale(new ShopItem(4, col, this.inventory.func_70301_a(col + 36), 10.0D, 10));
 			}
 		}
 	}
@@ -113,17 +115,17 @@ public final class SellScreen extends GuiScreen {
 	/**
 	 * The first pick after a bulk mode (sellMode above 0) clears the selection and total, so
 	 * manual picks never mix with a preset selection. Picking the same slot again removes it,
-	 * which relies on ShopSlot equality.
+	 * which relies on ShopItem equality.
 	 */
-	private void addToSale(ShopSlot slot) {
+	private void addToSale(ShopItem slot) {
 		if ((this.sellMode > 0) && (this.selected != null)) {
 			this.total = 0.0D;
 			this.selected.clear();
 		}
 		this.sellMode = 0;
-		ShopSlot ASlot;
+		ShopItem ASlot;
 		// Damaged items sell for proportionally less
-		if (((ASlot = this.session.findEntry(slot)) != null) && (slot.stack.func_77951_h())) {
+		if (((ASlot = this.session.findItem3(slot)) != null) && (slot.stack.func_77951_h())) {
 			// Price drops in proportion to damage: price 10, damage 25 of max 100 gives 10 - 10 *
 			// 0.25 = 7.5. It is clamped at 0 when damage exceeds the maximum.
 			ASlot.price -= ASlot.price * ((double) slot.stack.func_77952_i() / slot.stack.func_77958_k());
@@ -176,28 +178,28 @@ public final class SellScreen extends GuiScreen {
 		this.mc.field_71446_o.func_110577_a(texture);
 		if (this.selected != null) {
 			// Row 3 is the hotbar, row 4 the armor slots
-			for (ShopSlot slot : selected) {
+			for (ShopItem slot : selected) {
 				this.mc.field_71446_o.func_110577_a(texture);
 				// Slots with a shop entry use the texture at u=194, the others the one at u=176.
 				if (isInSession(slot))
 					if (slot.row == 3) {
-						func_146110_a(this.guiLeft + 7 + slot.column * 18, this.guiTop + 224, 194.0F, 0.0F, 17, 17,
+						func_146110_a(this.guiLeft + 7 + slot.col * 18, this.guiTop + 224, 194.0F, 0.0F, 17, 17,
 								256.0F, 256.0F);
 					} else if (slot.row == 4) {
-						func_146110_a(this.guiLeft + 7 + (5 + slot.column) * 18, this.guiTop + 148, 194.0F, 0.0F, 17, 17,
+						func_146110_a(this.guiLeft + 7 + (5 + slot.col) * 18, this.guiTop + 148, 194.0F, 0.0F, 17, 17,
 								256.0F, 256.0F);
 					} else
-						func_146110_a(this.guiLeft + 7 + slot.column * 18, this.guiTop + 166 + slot.row * 18, 194.0F, 0.0F,
+						func_146110_a(this.guiLeft + 7 + slot.col * 18, this.guiTop + 166 + slot.row * 18, 194.0F, 0.0F,
 								17, 17, 256.0F, 256.0F);
 				else {
 					if (slot.row == 3) {
-						func_146110_a(this.guiLeft + 7 + slot.column * 18, this.guiTop + 224, 176.0F, 0.0F, 17, 17,
+						func_146110_a(this.guiLeft + 7 + slot.col * 18, this.guiTop + 224, 176.0F, 0.0F, 17, 17,
 								256.0F, 256.0F);
 					} else if (slot.row == 4) {
-						func_146110_a(this.guiLeft + 7 + (5 + slot.column) * 18, this.guiTop + 148, 176.0F, 0.0F, 17, 17,
+						func_146110_a(this.guiLeft + 7 + (5 + slot.col) * 18, this.guiTop + 148, 176.0F, 0.0F, 17, 17,
 								256.0F, 256.0F);
 					} else
-						func_146110_a(this.guiLeft + 7 + slot.column * 18, this.guiTop + 166 + slot.row * 18, 176.0F, 0.0F,
+						func_146110_a(this.guiLeft + 7 + slot.col * 18, this.guiTop + 166 + slot.row * 18, 176.0F, 0.0F,
 								17, 17, 256.0F, 256.0F);
 					continue;
 				}
@@ -233,16 +235,16 @@ public final class SellScreen extends GuiScreen {
 		super.func_73863_a(x, y, f);
 	}
 
-	private boolean isInSession(ShopSlot slot) {
-		ShopSlot ASlot;
-		if ((ASlot = this.session.findEntry(slot)) != null) {
+	private boolean isInSession(ShopItem slot) {
+		ShopItem ASlot;
+		if ((ASlot = this.session.findItem3(slot)) != null) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	protected final void func_146284_a(GuiButton button) {
+	protected final void func_146284_a(GuiButton button) throws IOException {
 		super.func_146284_a(button);
 
 		switch (button.field_146127_k) {
@@ -258,7 +260,7 @@ public final class SellScreen extends GuiScreen {
 				invSlot1 = 0;
 			}
 			if (inventory.func_70301_a(invSlot1) != null)
-				addToSale(new ShopSlot(3, invSlot1, this.inventory.func_70301_a(invSlot1), 10.0D, 10));
+				addToSale(new ShopItem(3, invSlot1, this.inventory.func_70301_a(invSlot1), 10.0D, 10));
 			break;
 		case 2:
 			this.selected.clear();
@@ -268,7 +270,7 @@ public final class SellScreen extends GuiScreen {
 			for (int invSlot2 = 9; invSlot2 < Minecraft.func_71410_x().field_71439_g.field_71071_by
 					.func_70302_i_() - 4; invSlot2++) {
 				if (inventory.func_70301_a(invSlot2) != null) {
-					addToSale(new ShopSlot(invSlot2 / 9 - 1, invSlot2 % 9, this.inventory.func_70301_a(invSlot2), 10.0D, 10));
+					addToSale(new ShopItem(invSlot2 / 9 - 1, invSlot2 % 9, this.inventory.func_70301_a(invSlot2), 10.0D, 10));
 				}
 			}
 
@@ -281,13 +283,13 @@ public final class SellScreen extends GuiScreen {
 				if (inventory.func_70301_a(invSlot11) != null) {
 					if (invSlot11 < 9) {
 						addToSale(
-								new ShopSlot(3, invSlot11 % 9, this.inventory.func_70301_a(invSlot11), 10.0D, 10));
+								new ShopItem(3, invSlot11 % 9, this.inventory.func_70301_a(invSlot11), 10.0D, 10));
 					} else {
 						if (invSlot11 >= 36)
-							addToSale(new ShopSlot(4, invSlot11 - 36, this.inventory.func_70301_a(invSlot11), 10.0D,
+							addToSale(new ShopItem(4, invSlot11 - 36, this.inventory.func_70301_a(invSlot11), 10.0D,
 									10));
 						else
-							addToSale(new ShopSlot(invSlot11 / 9 - 1, invSlot11 % 9,
+							addToSale(new ShopItem(invSlot11 / 9 - 1, invSlot11 % 9,
 									this.inventory.func_70301_a(invSlot11), 10.0D, 10));
 					}
 				}
@@ -321,15 +323,15 @@ public final class SellScreen extends GuiScreen {
 			// Modes 0 and 1 send one command per selected slot. Modes 2 and 3 send a single
 			// "smart" or "all" command and leave the choice of items to the server.
 			if ((this.sellMode == 0) || (this.sellMode == 1)) {
-				for (ShopSlot slot : selected) {
-					ShopSlot ASlot;
-					ASlot = this.session.findEntry(slot);
+				for (ShopItem slot : selected) {
+					ShopItem ASlot;
+					ASlot = this.session.findItem3(slot);
 					// Map row/column back to the player inventory index
-					int correctSlot = slot.column + slot.row * 9 + 9;
+					int correctSlot = slot.col + slot.row * 9 + 9;
 					if (slot.row == 3)
-						correctSlot = slot.column;
+						correctSlot = slot.col;
 					if (slot.row == 4) {
-						correctSlot = slot.column + 36;
+						correctSlot = slot.col + 36;
 					}
 					if (ASlot != null) {
 						// The count is read from the live inventory when confirming and falls back
@@ -339,14 +341,14 @@ public final class SellScreen extends GuiScreen {
 						if (mc.field_71439_g.field_71071_by.func_70301_a(correctSlot) != null) {
 							itemNum = mc.field_71439_g.field_71071_by.func_70301_a(correctSlot).field_77994_a;
 						}
-						ChatCommandMessage ccm = new ChatCommandMessage("/shop sell "
+						PacketCommand ccm = new PacketCommand("/shop sell "
 								+ Item.func_150891_b(ASlot.stack.func_77973_b()) + ":" + ASlot.stack.func_77960_j() + " "
 								+ itemNum + " " + correctSlot);
 						MCBreakdownClient.wrapper.sendToServer(ccm);
 					}
 				}
 			} else {
-				ChatCommandMessage ccm = new ChatCommandMessage(
+				PacketCommand ccm = new PacketCommand(
 						"/shop sell " + (this.sellMode == 2 ? "smart" : "all"));
 				MCBreakdownClient.wrapper.sendToServer(ccm);
 			}

@@ -2,10 +2,12 @@ package com.dalbenia.client.gui;
 
 import com.flansmod.common.teams.ArmourType;
 import com.flansmod.common.teams.ItemTeamArmour;
-import com.dalbenia.network.ChatCommandMessage;
+import com.dalbenia.network.PacketCommand;
 import com.dalbenia.client.MCBreakdownClient;
-import com.dalbenia.client.shop.ShopData;
-import com.dalbenia.client.shop.ShopSlot;
+import com.dalbenia.client.shop.ShopContainer;
+import com.dalbenia.client.shop.ShopItem;
+
+import java.io.IOException;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -23,28 +25,28 @@ import net.minecraftforge.fml.client.FMLClientHandler;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ShopScreen extends GuiScreen {
+public class ShopScreen extends GuiScreen {
 
 	private InventoryPlayer inventory;
 	private Minecraft mc = FMLClientHandler.instance().getClient();
 	private static RenderItem itemRenderer;
-	private ShopData shopData;
+	private ShopContainer shopData;
 	private int scrollRow;
 	private static final ResourceLocation shopTexture = new ResourceLocation("mcb", "gui/shop1.png");
 	private int guiLeft;
 	private int guiTop;
-	private ShopSlot selectedBuySlot;
-	private ShopSlot selectedSellSlot;
+	private ShopItem selectedBuySlot;
+	private ShopItem selectedSellSlot;
 
-	public ShopScreen(InventoryPlayer inventoryPlayer, ShopData shopData) {
+	public ShopScreen(InventoryPlayer inventoryPlayer, ShopContainer shopData) {
 		super();
 		// The renderer is static and is reassigned each time a screen is built.
 		itemRenderer = mc.func_175599_af();
 		this.inventory = inventoryPlayer;
 		this.scrollRow = 0;
 		this.shopData = shopData;
-		ShopState.level = shopData.level;
-		ShopState.money = shopData.money;
+		GuiStatus.xp = shopData.xp;
+		GuiStatus.money = shopData.money;
 	}
 	
 	@Override
@@ -54,7 +56,7 @@ public final class ShopScreen extends GuiScreen {
 	}
 	
 	@Override
-	protected final void func_73864_a(int mouseX, int mouseY, int mouseButton) {
+	protected final void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
 
 	    super.func_73864_a(mouseX, mouseY, mouseButton);
 	    
@@ -94,11 +96,11 @@ public final class ShopScreen extends GuiScreen {
                     // The page index is col + (scrollRow * 4 + row) * 8, so each scroll step moves
                     // a whole page of 32 slots. For example, scrollRow 1, row 2 and col 3 give (4
                     // + 2) * 8 + 3 = 51. Indices at or past the end of the list return early.
-                    if (shopData.slots.size() <= col + (((this.scrollRow << 2) + row) << 3)) {
+                    if (shopData.items.size() <= col + (((this.scrollRow << 2) + row) << 3)) {
                         return;
                     }
                     
-                    ShopSlot slot = (ShopSlot) shopData.slots.get(col + (((this.scrollRow << 2) + row) << 3));
+                    ShopItem slot = (ShopItem) shopData.items.get(col + (((this.scrollRow << 2) + row) << 3));
                     
                     if ((slot != null) && (slot.stack != null)) {
                     	this.selectedBuySlot = slot;
@@ -118,7 +120,7 @@ public final class ShopScreen extends GuiScreen {
                         return;
                     }
 
-                    this.selectedSellSlot = new ShopSlot(row, col, this.inventory.func_70301_a(col + (row + 1) * 9), 10.0D, 10);
+                    this.selectedSellSlot = new ShopItem(row, col, this.inventory.func_70301_a(col + (row + 1) * 9), 10.0D, 10);
                     this.selectedBuySlot = null;
                 }
             }
@@ -133,20 +135,20 @@ public final class ShopScreen extends GuiScreen {
 
                 // Hotbar selections are stored as row 3 so that the drawing code and buy can tell
                 // them apart from main row indices 0 to 2.
-                this.selectedSellSlot = new ShopSlot(3, col, this.inventory.func_70301_a(col), 10.0D, 10);
+                this.selectedSellSlot = new ShopItem(3, col, this.inventory.func_70301_a(col), 10.0D, 10);
                 this.selectedBuySlot = null;
             }
         }
 	
 	}
 
-	private void drawItemInfo(ShopSlot shopSlot) {
+	private void drawItemInfo(ShopItem shopSlot) {
 	    func_73731_b(field_146289_q, shopSlot.stack.func_82833_r(), this.guiLeft + 6, this.guiTop + 97, 16777215);
 
 	    // canAfford and meetsLevel read selectedBuySlot rather than the parameter, so this method
 	    // must only be called with the selected buy slot.
 	    func_73732_a(field_146289_q, shopSlot.price + "$", this.guiLeft + 38, this.guiTop + 115, canAfford(1) ? 43264 : 16711680);
-	    func_73732_a(field_146289_q, "Lvl: " + shopSlot.level, this.guiLeft + 135, this.guiTop + 115, meetsLevel() ? 43264 : 16711680);
+	    func_73732_a(field_146289_q, "Lvl: " + shopSlot.xp, this.guiLeft + 135, this.guiTop + 115, meetsLevel() ? 43264 : 16711680);
 
 	    if ((shopSlot.stack.func_77973_b() instanceof ItemTeamArmour)) {
 	        ArmourType type = ((ItemTeamArmour) shopSlot.stack.func_77973_b()).type;
@@ -181,8 +183,8 @@ public final class ShopScreen extends GuiScreen {
 
 	    for (int row = 0; row < 4; row++) {
 	        for (int col = 0; col < 8; col++) {
-	            if (this.shopData.slots.size() > col + (((this.scrollRow << 2) + row) << 3)) {
-	                drawStack(((ShopSlot) this.shopData.slots.get(col + (((this.scrollRow << 2) + row) << 3))).stack, x + 8 + col * 18, y + 20 + row * 18);
+	            if (this.shopData.items.size() > col + (((this.scrollRow << 2) + row) << 3)) {
+	                drawStack(((ShopItem) this.shopData.items.get(col + (((this.scrollRow << 2) + row) << 3))).stack, x + 8 + col * 18, y + 20 + row * 18);
 	            }
 	        }
 	    }
@@ -202,7 +204,7 @@ public final class ShopScreen extends GuiScreen {
 
             int stackLimit = this.selectedBuySlot.stack.func_77976_d();
             if (canBuyOne()) {
-                func_146110_a(x + 7 + this.selectedBuySlot.column * 18, y + 19 + (this.selectedBuySlot.row - (this.scrollRow << 2)) * 18, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                func_146110_a(x + 7 + this.selectedBuySlot.col * 18, y + 19 + (this.selectedBuySlot.row - (this.scrollRow << 2)) * 18, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 this.field_146292_n.add(new GuiButton(0, this.guiLeft + 9, this.guiTop + 131, 60, 20, "BUY"));
                 if (canAfford(stackLimit)) {
                     this.field_146292_n.add(new GuiButton(1, this.guiLeft + 106, this.guiTop + 131, 60, 20, "BUY x" + stackLimit));
@@ -213,7 +215,7 @@ public final class ShopScreen extends GuiScreen {
                 }
             }
             else {
-                func_146110_a(x + 7 + this.selectedBuySlot.column * 18, y + 19 + (this.selectedBuySlot.row - (this.scrollRow << 2)) * 18, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                func_146110_a(x + 7 + this.selectedBuySlot.col * 18, y + 19 + (this.selectedBuySlot.row - (this.scrollRow << 2)) * 18, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 GuiButton button = new GuiButton(0, this.guiLeft + 9, this.guiTop + 131, 60, 20, "BUY");
                 button.field_146124_l = false;
                 GuiButton button1 = new GuiButton(1, this.guiLeft + 106, this.guiTop + 131, 60, 20, "BUY x" + stackLimit);
@@ -229,9 +231,9 @@ public final class ShopScreen extends GuiScreen {
                 // The hotbar highlight sits at y + 224 to match the separate hotbar strip, not the
                 // main inventory rows.
                 if (this.selectedSellSlot.row == 3) {
-                    func_146110_a(x + 7 + this.selectedSellSlot.column * 18, y + 224, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                    func_146110_a(x + 7 + this.selectedSellSlot.col * 18, y + 224, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 } else {
-                    func_146110_a(x + 7 + this.selectedSellSlot.column * 18, y + 166 + this.selectedSellSlot.row * 18, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                    func_146110_a(x + 7 + this.selectedSellSlot.col * 18, y + 166 + this.selectedSellSlot.row * 18, 194.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 }
                 this.field_146292_n.add(new GuiButton(0, this.guiLeft + 9, this.guiTop + 131, 60, 20, "SELL"));
                 this.field_146292_n.add(new GuiButton(1, this.guiLeft + 106, this.guiTop + 131, 60, 20, "SELL ALL"));
@@ -239,9 +241,9 @@ public final class ShopScreen extends GuiScreen {
 	        else {
                 this.mc.field_71446_o.func_110577_a(shopTexture);
                 if (this.selectedSellSlot.row == 3) {
-                    func_146110_a(x + 7 + this.selectedSellSlot.column * 18, y + 224, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                    func_146110_a(x + 7 + this.selectedSellSlot.col * 18, y + 224, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 } else {
-                    func_146110_a(x + 7 + this.selectedSellSlot.column * 18, y + 166 + this.selectedSellSlot.row * 18, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
+                    func_146110_a(x + 7 + this.selectedSellSlot.col * 18, y + 166 + this.selectedSellSlot.row * 18, 176.0F, 0.0F, 17, 17, 256.0F, 256.0F);
                 }
                 GuiButton button = new GuiButton(0, this.guiLeft + 9, this.guiTop + 131, 60, 20, "SELL");
                 button.field_146124_l = false;
@@ -278,7 +280,7 @@ public final class ShopScreen extends GuiScreen {
 	}
 	
 	private boolean canSell() {
-	    ShopSlot shopSlot = this.shopData.findSlot(this.selectedSellSlot);
+	    ShopItem shopSlot = this.shopData.findItem(this.selectedSellSlot);
 	    if (shopSlot == null) {
 	        return false;
 	    }
@@ -287,7 +289,7 @@ public final class ShopScreen extends GuiScreen {
 	}
 	
 	private void drawSellInfo() {
-	    ShopSlot shopSlot = this.shopData.findSlot(this.selectedSellSlot);
+	    ShopItem shopSlot = this.shopData.findItem(this.selectedSellSlot);
 	    if (shopSlot == null) {
 	        func_73731_b(this.field_146289_q, "This item can not be sold here", this.guiLeft + 6, this.guiTop + 97, 16711680);
 	        return;
@@ -299,7 +301,7 @@ public final class ShopScreen extends GuiScreen {
 	}
 
 	@Override
-	protected final void func_146284_a(GuiButton button) {
+	protected final void func_146284_a(GuiButton button) throws IOException {
 	    super.func_146284_a(button);
 	    switch (button.field_146127_k) {
 	    case 0:
@@ -319,14 +321,14 @@ public final class ShopScreen extends GuiScreen {
 	                // amount that was checked for affordability.
 	                quantity = this.selectedBuySlot.stack.func_77976_d();
 	            }
-	            MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(this.selectedBuySlot.stack.func_77973_b()) + ":" + this.selectedBuySlot.stack.func_77960_j() + " " + quantity));
+	            MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(this.selectedBuySlot.stack.func_77973_b()) + ":" + this.selectedBuySlot.stack.func_77960_j() + " " + quantity));
 	            // The local balance is charged as soon as the command is sent, and no reply is
-	            // awaited. ShopState.money and shopData.money are assigned together here and in
+	            // awaited. GuiStatus.money and shopData.money are assigned together here and in
 	            // the sell branches, which keeps them equal.
-	            ShopState.money = (this.shopData.money -= this.selectedBuySlot.price * quantity);
+	            GuiStatus.money = (this.shopData.money -= this.selectedBuySlot.price * quantity);
 	        }
 	        else if (this.selectedSellSlot != null) {
-	            ShopSlot shopSlot = this.shopData.findSlot(this.selectedSellSlot);
+	            ShopItem shopSlot = this.shopData.findItem(this.selectedSellSlot);
 	            // Hotbar is selected as row 3 but sits at inventory row 0
 	            int rowOffset = this.selectedSellSlot.row == 3 ? 0 : this.selectedSellSlot.row + 1;
 	            if (shopSlot == null) {
@@ -335,21 +337,21 @@ public final class ShopScreen extends GuiScreen {
 	            if (quantity == 1) {
 	                // The slot index sent to the server undoes the row 3 hotbar convention. Hotbar
 	                // col 5 sends 5, and main row 1 col 5 sends 5 + 2 * 9 = 23.
-	                MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " 1 " + (this.selectedSellSlot.column + rowOffset * 9)));
-	                ShopState.money = (this.shopData.money = this.shopData.money + (int) shopSlot.sellPrice);
+	                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " 1 " + (this.selectedSellSlot.col + rowOffset * 9)));
+	                GuiStatus.money = (this.shopData.money = this.shopData.money + (int) shopSlot.sellPrice);
 
 	                // This reads the live inventory before the server has acted. If one item or
 	                // fewer is left, the selection is dropped, because this sale empties the slot.
-	                if (this.mc.field_71439_g.field_71071_by.func_70301_a(this.selectedSellSlot.column + rowOffset * 9).field_77994_a <= 1)
+	                if (this.mc.field_71439_g.field_71071_by.func_70301_a(this.selectedSellSlot.col + rowOffset * 9).field_77994_a <= 1)
 	                    this.selectedSellSlot = null;
 	            }
 	            else {
-	                MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " all"));
+	                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + Item.func_150891_b(this.selectedSellSlot.stack.func_77973_b()) + ":" + this.selectedSellSlot.stack.func_77960_j() + " all"));
 
 	                int count = countItem(this.selectedSellSlot.stack.func_77973_b());
 	                // The cast binds before the multiply, so each item's sell price is truncated
 	                // first. For example, a sell price of 2.5 with 4 items adds 8.
-	                ShopState.money = (this.shopData.money += (int) shopSlot.sellPrice * count);
+	                GuiStatus.money = (this.shopData.money += (int) shopSlot.sellPrice * count);
 
 	                this.selectedSellSlot = null;
 	            }
@@ -390,7 +392,7 @@ public final class ShopScreen extends GuiScreen {
 
 	private boolean meetsLevel() {
 	    // A level of 0 always passes, and any other level must not exceed the shop level.
-	    if ((this.selectedBuySlot.level > this.shopData.level) && (this.selectedBuySlot.level != 0)) {
+	    if ((this.selectedBuySlot.xp > this.shopData.xp) && (this.selectedBuySlot.xp != 0)) {
 	        return false;
 	    }
 	    return true;

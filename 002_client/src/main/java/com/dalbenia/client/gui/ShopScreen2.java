@@ -3,9 +3,11 @@ package com.dalbenia.client.gui;
 import com.flansmod.common.FlansMod;
 import com.dalbenia.client.MCBreakdownClient;
 import com.dalbenia.client.blocks.BlockRegistry;
-import com.dalbenia.client.data.ShopData;
-import com.dalbenia.client.data.ShopSlot;
-import com.dalbenia.network.ChatCommandMessage;
+import com.dalbenia.client.shop.ShopContainer;
+import com.dalbenia.client.shop.ShopItem;
+
+import java.io.IOException;
+import com.dalbenia.network.PacketCommand;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -35,34 +37,34 @@ public final class ShopScreen2 extends GuiScreen
 	private Minecraft mc;
 	private static RenderItem itemRenderer;
 	
-	private ShopData shopData;
+	private ShopContainer shopData;
 	
 	private int scrollIndex;
 	private int guiLeft;
 	private int guiTop;
 	
-	private ShopSlot selectedSlot;
-	private ShopSlot hoverSlot;
+	private ShopItem selectedSlot;
+	private ShopItem hoverSlot;
 	
 	/**
-	 * Copies the shop's level and coins into ShopState when the screen is opened.
+	 * Copies the shop's level and coins into GuiStatus when the screen is opened.
 	 */
-	public ShopScreen2(InventoryPlayer inventoryPlayer, ShopData shopData2)
+	public ShopScreen2(InventoryPlayer inventoryPlayer, ShopContainer shopData2)
 	{
 		mc = FMLClientHandler.instance().getClient();
 		itemRenderer = mc.func_175599_af();
 		this.playerInventory = inventoryPlayer;
 		scrollIndex = 0;
 		this.shopData = shopData2;
-		ShopState.playerLevel = shopData2.level;
-		ShopState.coins = shopData2.coins;
+		GuiStatus.xp = shopData2.xp;
+		GuiStatus.money = shopData2.money;
 	}
 	
 	@Override
 	public final void func_73866_w_(){super.func_73866_w_();}
 	
 	@Override
-	protected final void func_73864_a(int x, int y, int mouseButton)
+	protected final void func_73864_a(int x, int y, int mouseButton) throws IOException
     {
 		super.func_73864_a(x, y, mouseButton);
 	    // used 0 for left mouse and 1 for right, ignore the rest
@@ -76,10 +78,10 @@ public final class ShopScreen2 extends GuiScreen
 			if(x>7+ sX *18&& x<27+ sX *18&& y>19+ sY *18&& y<39+ sY *18){
 				// Slot index is column + row*9, so the 18 cells map to indices 0..17. Cells past
 				// the end of the list are ignored.
-				if(shopData.slots.size() <= sX + (sY+0)*9) return;//prevent IndexOutOfBounds
+				if(shopData.items.size() <= sX + (sY+0)*9) return;//prevent IndexOutOfBounds
 				
-				ShopSlot slot;
-				if((slot = shopData.slots.get(sX + (sY+0)*9)) == null || slot.stack == null)
+				ShopItem slot;
+				if((slot = shopData.items.get(sX + (sY+0)*9)) == null || slot.stack == null)
 					return;
 				selectedSlot = slot;
 				// Clears the hover state so only the clicked slot shows as active.
@@ -87,14 +89,14 @@ public final class ShopScreen2 extends GuiScreen
 				return;
 			}
     }
-	private void drawSlotDetails(ShopSlot slot) {
+	private void drawSlotDetails(ShopItem slot) {
 		func_73731_b(field_146289_q, getItemName(slot.stack), guiLeft + 9, guiTop + 65, 0xFFFFFF);
 		
 		// The price colour shows whether one unit is affordable, and the level colour shows
 		// whether the requirement is met.
 		func_73732_a(field_146289_q, slot.price +"$", guiLeft + 38, guiTop+ 171,
 				(canAfford(1)? 0xA900 : 0xFF0000));
-		func_73732_a(field_146289_q, "Lvl: "+slot.level, guiLeft + 135, guiTop+ 171,
+		func_73732_a(field_146289_q, "Lvl: "+slot.xp, guiLeft + 135, guiTop+ 171,
 				(meetsLevelRequirement()? 0xA900 : 0xFF0000));
 		int line = 0;
 		// Each description line is drawn 10 px below the previous one. Java's split drops trailing
@@ -131,7 +133,7 @@ public final class ShopScreen2 extends GuiScreen
 				"faction territory and claim"+"\n"+
 				"the chunk the flag is in."+"\n"+
 				"Only works within the base"+"\n"+
-				"radius ("+ShopState.baseRadius+" blocks)";
+				"radius ("+GuiStatus.baseRadius+" blocks)";
 		}
 		else if(i == net.minecraft.item.Item.func_150898_a(com.flansmod.common.FlansMod.spawner)){
 			return "Place this spawner to set your"+"\n"+
@@ -320,8 +322,8 @@ public final class ShopScreen2 extends GuiScreen
 		func_73732_a(field_146289_q, shopData.title, guiLeft + 105, guiTop + 6, 0xF9A72C);
 		
 		for(int sY=0;sY<2;sY++)for(int sX=0;sX<9;sX++){
-			if(shopData.slots.size() <= sX + (sY+0)*9) continue;//prevent IndexOutOfBounds
-			drawItemStack(shopData.slots.get(sX + (sY+0)*9).stack
+			if(shopData.items.size() <= sX + (sY+0)*9) continue;//prevent IndexOutOfBounds
+			drawItemStack(shopData.items.get(sX + (sY+0)*9).stack
 					, guiLeft+ 8 + sX *18, guiTop+20 + sY *18);
 		}
 		
@@ -338,7 +340,7 @@ public final class ShopScreen2 extends GuiScreen
 				this.mc.field_71446_o.func_110577_a(shopTexture);
 				// The sprite at u=194 marks a buyable slot, and the one at u=176 below marks an
 				// unbuyable one.
-				this.func_146110_a(guiLeft + 7 + selectedSlot.column*18, guiTop + 19 + selectedSlot.row*18,
+				this.func_146110_a(guiLeft + 7 + selectedSlot.col*18, guiTop + 19 + selectedSlot.row*18,
 						194, 0, 17, 17, 211, 218);
 				this.field_146292_n.add(new GuiButton(0, guiLeft + 9, guiTop + 189, 60, 20, "BUY"));
 				if(canAfford(maxStackSize)){
@@ -353,7 +355,7 @@ public final class ShopScreen2 extends GuiScreen
 			}else{
 				// mark the selected slot as not buyable
 				this.mc.field_71446_o.func_110577_a(shopTexture);
-				this.func_146110_a(guiLeft + 7 + selectedSlot.column*18, guiTop + 19 + selectedSlot.row*18,
+				this.func_146110_a(guiLeft + 7 + selectedSlot.col*18, guiTop + 19 + selectedSlot.row*18,
 						176, 0, 17, 17, 211, 218);
 				GuiButton buyOne = new GuiButton(0, guiLeft + 9, guiTop + 189, 60, 20, "BUY");
 				buyOne.field_146124_l = false;
@@ -378,7 +380,7 @@ public final class ShopScreen2 extends GuiScreen
     }
 	
 	@Override
-    protected final void func_146284_a(GuiButton button)
+    protected final void func_146284_a(GuiButton button) throws IOException
     {
 		super.func_146284_a(button);
 		// Button id 0 buys one unit. Id 1 passes 64, which buy replaces with the max stack size.
@@ -394,12 +396,12 @@ public final class ShopScreen2 extends GuiScreen
 				// is for 16.
 				amount = amount==64 && this.selectedSlot.stack != null? this.selectedSlot.stack.func_77976_d() : amount;
 				// Sends "shop buy <item id> <amount>" as a chat command to the server.
-				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage(
+				MCBreakdownClient.wrapper.sendToServer(new PacketCommand(
 						"shop buy "+ net.minecraft.item.Item.func_150891_b(selectedSlot.stack.func_77973_b())+" "+amount));
 				// Coins are reduced locally right after sending, without waiting for a reply. For
 				// example, a price of 25 with amount 16 deducts 400 from both the shop data and
-				// ShopState.
-				ShopState.coins = shopData.coins = shopData.coins - selectedSlot.price * amount;
+				// GuiStatus.
+				GuiStatus.money = shopData.money = shopData.money - selectedSlot.price * amount;
 			}
 			// The purchase sound plays even when no slot is selected.
 			EntityPlayerSP pl = mc.field_71439_g;
@@ -415,7 +417,7 @@ public final class ShopScreen2 extends GuiScreen
 	}
 	private boolean meetsLevelRequirement() {
 		// A slot level of 0 means no requirement. Any other level must not exceed the shop level.
-		if(selectedSlot.level>shopData.level && selectedSlot.level!=0)
+		if(selectedSlot.xp>shopData.xp && selectedSlot.xp!=0)
 			return false;
 		return true;
 	}
@@ -423,7 +425,7 @@ public final class ShopScreen2 extends GuiScreen
 	 * The check compares price times amount against the coins currently held in shopData.
 	 */
 	private boolean canAfford(int amount) {
-		if((selectedSlot.price*amount)>shopData.coins)
+		if((selectedSlot.price*amount)>shopData.money)
 			return false;
 		return true;
 	}

@@ -2,6 +2,7 @@ package com.dalbenia.client.gui;
 
 import com.dalbenia.client.MCBreakdownClient;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 import net.minecraft.client.gui.FontRenderer;
@@ -21,7 +22,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Screen shown while dead. It shows a countdown while ClientGameState.respawnTime is in the
+ * Screen shown while dead. It shows a countdown while GuiStatus.combatTime is in the
  * future, then welcome pages while welcomeStage is above 0, and otherwise the spawn picker. The
  * static fields keep their values across new instances of this screen.
  */
@@ -100,7 +101,7 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
         // drawn or clickable during the countdown or the welcome pages.
         this.field_146292_n.clear();
 
-        if (ClientGameState.respawnTime > System.currentTimeMillis()) {
+        if (GuiStatus.combatTime > System.currentTimeMillis()) {
             //death screen
             this.func_73733_a(0, 0, field_146294_l, field_146295_m, 0x20900000, 0xA0803030);
             GlStateManager.func_179094_E();
@@ -109,8 +110,8 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
             final String title = I18n.func_135052_a("deathScreen.title", new Object[0]);
             this.func_73732_a(this.field_146289_q, title, field_146294_l / 2 / 2, 30, 16777215);
             GlStateManager.func_179121_F();
-            // For example, respawnTime 3500 ms ahead gives 3.5, shown as "3.50".
-            final double secondsLeft = ((double) ClientGameState.respawnTime - System.currentTimeMillis()) / 1000D;
+            // For example, combatTime 3500 ms ahead gives 3.5, shown as "3.50".
+            final double secondsLeft = ((double) GuiStatus.combatTime - System.currentTimeMillis()) / 1000D;
             final String respawnLabel = (this.spawnRequested ? "Spawning" : "Respawn available");
             String timeText = I18n.func_135052_a(respawnLabel + " in ", new Object[0]) + ": " + EnumChatFormatting.YELLOW + SpawnSelectScreen.timeFormat.format(secondsLeft);
             // Time passes between the check above and this read, so the value can already be
@@ -120,9 +121,9 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
             }
             this.func_73732_a(this.field_146289_q, timeText, field_146294_l / 2, 100, 16777215);
             // Values over 1200 s ahead or more than 10 s overdue are treated as bogus. Setting
-            // respawnTime to now ends the countdown on the next frame.
+            // combatTime to now ends the countdown on the next frame.
             if (secondsLeft > 1200 || secondsLeft < -10) {
-                ClientGameState.respawnTime = System.currentTimeMillis();
+                GuiStatus.combatTime = System.currentTimeMillis();
             }
         } else {
             if (welcomeStage > 0) {
@@ -338,7 +339,7 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
         // Key codes 28 and 57 are the LWJGL Enter and Space keys. They spawn like the button, but
         // only when it is enabled and the countdown has ended. super is not called, so other keys
         // are ignored here.
-        if ((keyCode == 28 || keyCode == 57) && this.spawnButton.field_146124_l && (ClientGameState.respawnTime < System.currentTimeMillis())) {
+        if ((keyCode == 28 || keyCode == 57) && this.spawnButton.field_146124_l && (GuiStatus.combatTime < System.currentTimeMillis())) {
             this.field_146297_k.field_71439_g.func_71165_d("/spawn " + getButtonIndex(this.selectedButton));
             this.spawnButton.field_146124_l = false;
             this.spawnRequested = true;
@@ -353,7 +354,7 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
     }
 
     @Override
-    protected final void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) {
+    protected final void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
         // Welcome page navigation only reacts inside the middle third of the height. A click in
         // the left third goes back, never below page 1, and a click in the right third goes
         // forward. For example, with a width of 480 the limits are x < 160 and x > 320.

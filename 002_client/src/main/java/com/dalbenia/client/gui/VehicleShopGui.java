@@ -18,18 +18,20 @@ import com.flansmod.common.guns.BulletType;
 import com.flansmod.common.parts.PartType;
 import com.flansmod.common.vector.Vector3f;
 import com.dalbenia.client.MCBreakdownClient;
-import com.dalbenia.client.shop.ShopData;
-import com.dalbenia.client.shop.ShopSlot;
-import com.dalbenia.network.ChatCommandMessage;
+import com.dalbenia.client.shop.ShopContainer;
+import com.dalbenia.client.shop.ShopItem;
+import com.dalbenia.network.PacketCommand;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
@@ -70,10 +72,10 @@ public final class VehicleShopGui extends GuiScreen {
 	private static boolean listVisible;
 	private ArrayList tabButtons;
 	private ArrayList itemButtons;
-	private PreviewEntity previewEntity;
+	private Tutorial.EntityTutorialCamera previewEntity;
 	private EntityDriveable previewVehicle;
 	private static int lastScreenHeight;
-	private ShopData playerData;
+	private ShopContainer playerData;
 	private ArrayList[] categoryLists;
 	private ArrayList currentList;
 	private ArrayList vehicleEntries;
@@ -90,7 +92,7 @@ public final class VehicleShopGui extends GuiScreen {
 		VehicleShopGui.lastScreenHeight = 0;
 	}
 
-	public VehicleShopGui(final EntityPlayerSP player, final ShopData data) {
+	public VehicleShopGui(final EntityPlayerSP player, final ShopContainer data) {
 		this.colorIndex = 0;
 		this.tabButtons = new ArrayList();
 		this.itemButtons = new ArrayList();
@@ -114,12 +116,12 @@ public final class VehicleShopGui extends GuiScreen {
 		final ArrayList toRemove = new ArrayList();
 		for (final Object entry : types) {
 			final DriveableType type = (DriveableType) entry;
-			final ShopSlot slot;
-			if ((slot = data.getSlot(type.item)) == null) {
+			final ShopItem slot;
+			if ((slot = data.findItem2(type.item)) == null) {
 				toRemove.add(type);
 			} else {
 				prices.put(type, slot.price);
-				levels.put(type, slot.level);
+				levels.put(type, slot.xp);
 			}
 		}
 		types.removeAll(toRemove);
@@ -138,7 +140,7 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 		// vehicleEntries collects the slots whose item is neither an ItemVehicle nor an ItemPlane.
 		// These are listed under the Tools tab.
-		for (final ShopSlot slot2 : (ArrayList<ShopSlot>) data.slots) {
+		for (final ShopItem slot2 : (ArrayList<ShopItem>) data.items) {
 			if (!(slot2.stack.func_77973_b() instanceof ItemVehicle) && !(slot2.stack.func_77973_b() instanceof ItemPlane)) {
 				this.vehicleEntries.add(slot2);
 			}
@@ -152,7 +154,7 @@ public final class VehicleShopGui extends GuiScreen {
 
 	public final void func_73866_w_() {
 		super.func_73866_w_();
-		this.previewEntity = new PreviewEntity(Minecraft.func_71410_x().field_71441_e);
+		this.previewEntity = new Tutorial.EntityTutorialCamera(Minecraft.func_71410_x().field_71441_e);
 		final EntityPlayerSP field_71439_g = Minecraft.func_71410_x().field_71439_g;
 		this.previewEntity.func_70080_a(field_71439_g.field_70165_t, field_71439_g.field_70163_u, field_71439_g.field_70161_v, field_71439_g.field_70177_z, field_71439_g.field_70125_A);
 		this.world.func_72838_d((Entity) this.previewEntity);
@@ -209,25 +211,25 @@ public final class VehicleShopGui extends GuiScreen {
 	protected final void func_146284_a(final GuiButton button) {
 		if (button.field_146127_k == 0 && this.isPinValid()) {
 			boolean shouldClose = true;
-			final boolean isPremium = this.playerData.premiumRank > 0;
+			final boolean isPremium = this.playerData.info > 0;
 			// Players without a premium rank always send colour scheme 0, whatever colour they
 			// picked.
 			final int scheme = isPremium ? this.colorIndex : 0;
 			// Negative selectedIndex values select from vehicleEntries as -index - 1: -1 is entry
 			// 0 and -3 is entry 2. Such purchases send no PIN or colour and keep the screen open.
 			if (VehicleShopGui.selectedIndex < 0) {
-				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((ShopSlot) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
+				MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(((ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
 				shouldClose = false;
 			} else {
-				MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("shop buy " + Item.func_150891_b(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item) + " 1 " + this.pinField.func_146179_b() + " " + scheme));
+				MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item) + " 1 " + this.pinField.func_146179_b() + " " + scheme));
 				Minecraft.func_71410_x().field_71439_g.func_71053_j();
 			}
 			if (VehicleShopGui.selectedIndex < 0) {
-				// The price is taken from the local balance and copied to MoneyOverlay right away,
+				// The price is taken from the local balance and copied to GuiStatus right away,
 				// without waiting for a reply from the server.
-				MoneyOverlay.money = (this.playerData.balance -= ((ShopSlot) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
+				GuiStatus.money = (this.playerData.money -= ((ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
 			} else {
-				MoneyOverlay.money = (this.playerData.balance -= this.playerData.getSlot(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price);
+				GuiStatus.money = (this.playerData.money -= this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price);
 			}
 			if (shouldClose) {
 				this.mc.field_71439_g.func_71053_j();
@@ -236,7 +238,7 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 	}
 
-	private boolean canPurchase(final ShopSlot slot) {
+	private boolean canPurchase(final ShopItem slot) {
 		if (slot == null) {
 			return false;
 		}
@@ -246,8 +248,8 @@ public final class VehicleShopGui extends GuiScreen {
 		return false;
 	}
 
-	private boolean canAffordPrice(final ShopSlot slot) {
-		if (this.playerData.balance >= slot.price) {
+	private boolean canAffordPrice(final ShopItem slot) {
+		if (this.playerData.money >= slot.price) {
 			return true;
 		}
 		return false;
@@ -257,8 +259,8 @@ public final class VehicleShopGui extends GuiScreen {
 	 * A slot level of 0 never blocks a purchase. Any other level requires the player's level to be
 	 * at least that high.
 	 */
-	private boolean meetsLevel(final ShopSlot slot) {
-		if (this.playerData.level < slot.level && slot.level != 0) {
+	private boolean meetsLevel(final ShopItem slot) {
+		if (this.playerData.xp < slot.xp && slot.xp != 0) {
 			return false;
 		}
 		return true;
@@ -317,7 +319,7 @@ public final class VehicleShopGui extends GuiScreen {
 		final Item paintcan = Item.func_111206_d("flansmod:rainbowPaintcan");
 		// Colour editing needs a vehicle or plane that is selected and inside the current list.
 		final boolean canEditColor = !usingVehicles && this.currentList != null && VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size() && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
-		final boolean isPremium = this.playerData.premiumRank > 0;
+		final boolean isPremium = this.playerData.info > 0;
 		final int editX = this.guiLeft + 55;
 		final int editY = this.guiTop + 205;
 		if (canEditColor && paintcan != null) {
@@ -331,7 +333,7 @@ public final class VehicleShopGui extends GuiScreen {
 
 			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (usingVehicles ? this.vehicleEntries.size() : this.currentList.size()); ++index) {
 				final int displayIndex = index - VehicleShopGui.scrollOffset;
-				final ShopSlot slot = usingVehicles ? (ShopSlot) this.vehicleEntries.get(index) : this.playerData.getSlot(((DriveableType) this.currentList.get(index)).item);
+				final ShopItem slot = usingVehicles ? (ShopItem) this.vehicleEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
 				String itemName;
 				// Whole words are dropped from the end until the name fits in 100 px. A single
 				// long word is left as it is.
@@ -355,9 +357,9 @@ public final class VehicleShopGui extends GuiScreen {
 			(itemButton = (ShopButton) buttonObj2).draw(mouseX, mouseY);
 		}
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
-			final ShopSlot slot2;
+			final ShopItem slot2;
 			String displayName;
-			for (displayName = (slot2 = (usingVehicles ? (ShopSlot) this.vehicleEntries.get(renderIndex) : this.playerData.getSlot(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110; displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot2 = (usingVehicles ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110; displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
@@ -502,7 +504,7 @@ public final class VehicleShopGui extends GuiScreen {
 			} else if (this.previewVehicle != null) {
 				this.previewVehicle.func_70106_y();
 			}
-			final ShopSlot slot3 = (driveableType != null) ? this.playerData.getSlot(driveableType.item) : (ShopSlot) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1);
+			final ShopItem slot3 = (driveableType != null) ? this.playerData.findItem2(driveableType.item) : (ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1);
 			canBuyItem = this.canPurchase(slot3);
 			if (slot3 != null) {
 				if (driveableType == null) {
@@ -521,7 +523,7 @@ public final class VehicleShopGui extends GuiScreen {
 				// Green (43264) means the value is met and red (16711680) means it is not.
 				this.func_73732_a(this.field_146289_q, slot3.price + " $", this.guiLeft + 34, this.guiTop + 155, this.canAffordPrice(slot3) ? 43264 : 16711680);
 				this.func_73731_b(this.field_146289_q, "Level:", this.guiLeft + 74, this.guiTop + 143, 16777215);
-				this.func_73732_a(this.field_146289_q, "" + slot3.level, this.guiLeft + 96, this.guiTop + 155, this.meetsLevel(slot3) ? 43264 : 16711680);
+				this.func_73732_a(this.field_146289_q, "" + slot3.xp, this.guiLeft + 96, this.guiTop + 155, this.meetsLevel(slot3) ? 43264 : 16711680);
 			}
 			if (driveableType != null) {
 				this.func_73731_b(this.field_146289_q, "CREATE PIN:", this.guiLeft + 5, this.guiTop + 195, 13421772);
@@ -551,7 +553,7 @@ public final class VehicleShopGui extends GuiScreen {
 			toolTip.add((Object) EnumChatFormatting.GOLD + "" + (this.colorIndex + 1) + "/" + ColorUtils.getInstance().colorList.size());
 			toolTip.add("");
 			if (isPremium) {
-				final double price = this.playerData.getSlot(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price;
+				final double price = this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price;
 				// The extra cost is the price times the modifier minus one, truncated. A price of
 				// 1000 with modifier 1.25 costs 250 more.
 				final int extraCost = (int) (price * (colorName.priceModifier - 1.0f));
@@ -645,7 +647,7 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 	}
 
-	protected final void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) {
+	protected final void func_73864_a(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
 		super.func_73864_a(mouseX, mouseY, mouseButton);
 		// Only left (0) and right (1) clicks are handled past this point.
 		if (mouseButton != 0) {
@@ -710,6 +712,91 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 		if (this.previewVehicle != null) {
 			this.previewVehicle.func_70106_y();
+		}
+	}
+
+	/**
+	 * A text button of the screen: the tabs, and the base of the list entries. Hovered text turns
+	 * orange.
+	 */
+	static class ShopButton {
+		final VehicleShopGui gui;
+		int x, y, width, height, color;
+		String text;
+		private final Runnable action;
+
+		ShopButton(final VehicleShopGui gui, final int x, final int y, final int width, final int height, final String text, final int color, final Runnable action) {
+			this.gui = gui;
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
+			this.text = text;
+			this.color = color;
+			this.action = action;
+		}
+
+		final boolean isHovered(final int mouseX, final int mouseY) {
+			return mouseX >= this.x && mouseX <= this.x + this.width && mouseY >= this.y && mouseY <= this.y + this.height;
+		}
+
+		void draw(final int mouseX, final int mouseY) {
+			this.gui.func_73731_b(this.gui.field_146289_q, this.text, this.x + 2, this.y + 2, this.isHovered(mouseX, mouseY) ? 16361260 : this.color);
+		}
+
+		void onClick() {
+			this.action.run();
+		}
+	}
+
+	/**
+	 * A list entry: the item's icon and name, red when it cannot be bought, orange while selected.
+	 */
+	static class ShopItemButton extends ShopButton {
+		private final ItemStack stack;
+		private final int index;
+		private final boolean canBuy;
+
+		ShopItemButton(final VehicleShopGui gui, final int x, final int y, final int width, final int height, final String text, final int color, final Runnable action, final ItemStack stack, final int index, final boolean canBuy) {
+			super(gui, x, y, width, height, text, color, action);
+			this.stack = stack;
+			this.index = index;
+			this.canBuy = canBuy;
+		}
+
+		@Override
+		void draw(final int mouseX, final int mouseY) {
+			// Tools are selected as -index - 1, list entries as index
+			final boolean selected = VehicleShopGui.selectedIndex == (VehicleShopGui.selectedCategory >= this.gui.categoryLists.length ? -this.index - 1 : this.index);
+			if (selected || this.isHovered(mouseX, mouseY)) {
+				Gui.func_73734_a(this.x, this.y, this.x + this.width, this.y + this.height, 0x40FFFFFF);
+			}
+			this.gui.drawItemStack(this.stack, this.x + 1, this.y - 1);
+			this.gui.func_73731_b(this.gui.field_146289_q, this.text, this.x + 19, this.y + 3, !this.canBuy ? 16711680 : selected ? 16361260 : this.color);
+		}
+	}
+
+	/** An arrow beside the list that scrolls it by one row. */
+	static class ScrollButton extends ShopButton {
+		ScrollButton(final VehicleShopGui gui, final int x, final int y, final int width, final int height, final int amount) {
+			super(gui, x, y, width, height, amount < 0 ? "^" : "v", 16777215, () -> gui.scrollList(amount));
+		}
+	}
+
+	/** Orders the driveables by their shop level, then by price. */
+	static class DriveableTypeComparator implements Comparator<Object> {
+		private final HashMap levels;
+		private final HashMap prices;
+
+		DriveableTypeComparator(final VehicleShopGui gui, final HashMap levels, final HashMap prices) {
+			this.levels = levels;
+			this.prices = prices;
+		}
+
+		@Override
+		public int compare(final Object a, final Object b) {
+			final int byLevel = Integer.compare((Integer) this.levels.get(a), (Integer) this.levels.get(b));
+			return byLevel != 0 ? byLevel : Double.compare((Double) this.prices.get(a), (Double) this.prices.get(b));
 		}
 	}
 }

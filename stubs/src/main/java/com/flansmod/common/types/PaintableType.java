@@ -21,6 +21,7 @@ public class PaintableType extends InfoType
 		return id >= 0 && id < paintjobs.size() ? paintjobs.get(id) : null;
 	}
 
+	/** The paintjob of that icon name, else the default one (as Flan's does). */
 	public Paintjob getPaintjob(String iconName)
 	{
 		for(Paintjob paintjob : paintjobs)
@@ -30,7 +31,7 @@ public class PaintableType extends InfoType
 				return paintjob;
 			}
 		}
-		return null;
+		return paintjobs.get(0);
 	}
 
 	public static PaintableType GetPaintableType(int hash)

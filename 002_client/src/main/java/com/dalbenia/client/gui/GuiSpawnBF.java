@@ -3,11 +3,10 @@ package com.dalbenia.client.gui;
 import com.flansmod.common.guns.GunType;
 import com.flansmod.common.types.InfoType;
 import com.dalbenia.client.MCBreakdownClient;
-import com.dalbenia.common.ChatCommandMessage;
-import com.dalbenia.common.GunConfig;
-import com.dalbenia.common.Loadout;
-import com.dalbenia.common.PlayerProfile;
+import com.dalbenia.network.PacketBattlefieldSpawn;
+import com.dalbenia.network.PacketCommand;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 import org.lwjgl.opengl.GL11;
 
 @SideOnly(Side.CLIENT)
-public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
+public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 	private static final ResourceLocation backgroundTexture = new ResourceLocation("mcb", "gui/spawn_bf.png");
 	private static String[] phoneticName = {
 						"Alpha",
@@ -76,17 +75,19 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	 * on every tab-0 frame, so clicks use the rows drawn last.
 	 */
 	private HashMap spawnCodes = new HashMap();
+	/** Info rows (type code + InfoType name); GuiGamemodeScreenBF carries no such list, so it stays empty. */
+	private ArrayList<String> infoEntries = new ArrayList<String>();
 	
-	public static PlayerProfile playerState;
+	public static PacketBattlefieldSpawn packet;
 	
 	private long lastDeployTime;
 
-	public DeployScreen() {
+	public GuiSpawnBF() {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public DeployScreen(PlayerProfile playerProfile) {
-		playerState = playerProfile;
+	public GuiSpawnBF(PacketBattlefieldSpawn playerProfile) {
+		packet = playerProfile;
 	}
 	
 
@@ -161,8 +162,8 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 		try {
 			// The countdown is shown instead of the panel while the respawn timer runs, while no
 			// profile is set, or while the overlay is not a player list. Everything below casts
-			// the overlay to PlayerListOverlay.
-			if (ClientGameState.respawnTime > System.currentTimeMillis() || playerState == null || !(ClientGameState.overlay instanceof PlayerListOverlay)) {
+			// the overlay to GuiGamemodeScreenBF.
+			if (GuiStatus.combatTime > System.currentTimeMillis() || packet == null || !(GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF)) {
 
 				this.func_73733_a(0, 0, field_146294_l, field_146295_m, 0x20900000, 0xa0803030);
 				
@@ -173,7 +174,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	            GlStateManager.func_179121_F();
 				// Seconds left, e.g. 2350 ms shows "2.35". It is forced to 0 when there is no
 				// profile.
-				double s4 = playerState == null ? 0D : (double)(ClientGameState.respawnTime - System.currentTimeMillis()) / 1000D;
+				double s4 = packet == null ? 0D : (double)(GuiStatus.combatTime - System.currentTimeMillis()) / 1000D;
 	            this.func_73732_a(this.field_146289_q, I18n.func_135052_a("Respawn available in ", new Object[0]) + ": " + EnumChatFormatting.YELLOW + secondsFormat.format(s4), this.field_146294_l / 2, 100, 0xffffff);
 			}
 			else {
@@ -203,9 +204,9 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 				
 				func_146110_a(panelX + 204, panelY + 50 + 20 * selectedClass, 0, 220, 80, 20, 300, 320);
 
-				PlayerListOverlay playerListOverlay = (PlayerListOverlay)ClientGameState.overlay;
+				GuiGamemodeScreenBF playerListOverlay = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
 				
-				Loadout loadout = playerState.loadouts[playerState.selectedLoadoutIndex];
+				PacketBattlefieldSpawn.BattlefieldClass loadout = packet.classes[packet.selectedClass];
 				joinButton.field_146125_m = false;
 				lockButton.field_146125_m = false;
 				createButton.field_146125_m = false;
@@ -220,7 +221,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					
 					spawnCodes.put(-1, "-1");
 					int i = 0;
-					for(String spawnName : (ArrayList<String>)playerListOverlay.spawnEntries) {
+					for(String spawnName : (ArrayList<String>)playerListOverlay.spawns) {
 						// A leading '.' marks a selectable base. Other entries get a separate
 						// sprite and no spawn code, so clicking them does nothing. Row numbers
 						// still advance for them.
@@ -234,7 +235,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 						}
 						this.func_146110_a(panelX + 11, panelY + 61 + i++ * 13, 0, 245 + 14 * offset, 150, 14, 300, 320);
 					}
-					for(int j = 0; j < playerListOverlay.extraEntries.size(); j++) {
+					for(int j = 0; j < playerListOverlay.extraSpawns.size(); j++) {
 						// Codes encode the source list. Extra entries get "1"+index, e.g. with two
 						// spawn entries the first extra row is row 2 with code "10".
 						spawnCodes.put(i, "1"+j);
@@ -245,8 +246,8 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 						// The first two objectives are never listed. Later ones are listed only
 						// when they belong to the player's side, and are coded "2"+(j-2).
 						if(j > 1) {
-							SpawnObjective objective = (SpawnObjective)playerListOverlay.objectives.get(j);
-							if((objective.team == 0 && playerListOverlay.side == 0) || (objective.team == 2 && playerListOverlay.side == 1)) {
+							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j);
+							if((objective.owner == 0 && playerListOverlay.teamID == 0) || (objective.owner == 2 && playerListOverlay.teamID == 1)) {
 								spawnCodes.put(i, "2"+(j-2));
 								offset = mouseX >= panelX + 11 && mouseX <= panelX + 161 && mouseY >= panelY + 61 + i * 13 && mouseY <= panelY + 61 + i * 13 + 14 ? 1 : 0;
 								this.func_146110_a(panelX + 11, panelY + 61 + i++ * 13, 0, 245 + 14 * offset, 150, 14, 300, 320);
@@ -254,8 +255,8 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 						}
 					}
 					
-					for(int j = 0; j < playerListOverlay.infoEntries.size(); j++) {
-						String name = (String)playerListOverlay.infoEntries.get(j);
+					for(int j = 0; j < infoEntries.size(); j++) {
+						String name = (String)infoEntries.get(j);
 						// The first character of an info entry becomes part of its code. The rest
 						// is looked up as an InfoType name when drawn.
 						spawnCodes.put(i, "10"+name.substring(0, 1));
@@ -272,7 +273,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					
 					// Icons for special spawn point types
 					i = 0;
-					for(String spawnName : (ArrayList<String>)playerListOverlay.spawnEntries) {
+					for(String spawnName : (ArrayList<String>)playerListOverlay.spawns) {
 						int specialIndex;
 						// The second character of a spawn name picks a 17 px icon column. Names
 						// therefore need at least two characters, and the text drawn later starts
@@ -286,7 +287,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 				else if(currentTab == 1) {
 					int offset;
 					int i = 0;
-					for(i = 0; i < playerListOverlay.squads.length && i < playerListOverlay.visibleSquadCount; i++) {
+					for(i = 0; i < playerListOverlay.squads.length && i < playerListOverlay.squadCount; i++) {
 						offset = mouseX >= panelX + 11 && mouseX <= panelX + 77 && mouseY >= panelY + 48 + i * 13 && mouseY <= panelY + 48 + i * 13 + 14 ? 1 : 0;
 						this.func_146110_a(panelX + 11, panelY + 48 + i * 13, 150, 259 + 14 * offset, 66, 14, 300, 320);
 					}
@@ -320,14 +321,14 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					}
 				}
 
-				drawAttachmentSlot(280, 50 + 20 * selectedClass, 1, mouseX, mouseY, loadout.hasNextOption(selectedClass));
-				drawAttachmentSlot(196, 50 + 20 * selectedClass, 0, mouseX, mouseY, loadout.hasPreviousOption(selectedClass));
+				drawAttachmentSlot(280, 50 + 20 * selectedClass, 1, mouseX, mouseY, loadout.canClickRight(selectedClass));
+				drawAttachmentSlot(196, 50 + 20 * selectedClass, 0, mouseX, mouseY, loadout.canClickLeft(selectedClass));
 				drawLoadoutDetails(mouseX, mouseY);
 
 				this.field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
 				// The experience bar is 220 px at full progress, so a progress of 0.5 draws 110
 				// px.
-				func_146110_a(panelX + 9, panelY + 207, 0, 240, (int)(220F * playerState.levelProgress), 5, 300, 320);
+				func_146110_a(panelX + 9, panelY + 207, 0, 240, (int)(220F * packet.xpProgress), 5, 300, 320);
 				
 				
 				GL11.glEnable(GL11.GL_BLEND);
@@ -350,14 +351,14 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					int i = 0;
 					// These label rows must be listed in the same order as the rows coded above,
 					// or a click would select a different spawn than the text shows.
-					String spawnName = playerState.randomSpawn ? "RANDOM SPAWN POINT" : playerListOverlay.sideNames[playerListOverlay.side] + " DEPLOY POINT";
+					String spawnName = packet.randomSpawns ? "RANDOM SPAWN POINT" : playerListOverlay.teamNames[playerListOverlay.teamID] + " DEPLOY POINT";
 					this.func_73731_b(fontRenderer, spawnName, panelX + 20, panelY + 51, 0xffffff);
-					for(String s : (ArrayList<String>)((PlayerListOverlay)ClientGameState.overlay).spawnEntries) {
+					for(String s : (ArrayList<String>)((GuiGamemodeScreenBF)GuiStatus.gamemodeScreen).spawns) {
 						this.func_73731_b(fontRenderer, s.substring(2), panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
 					}
 
-					for(String spawnInfoEntry : (ArrayList<String>)playerListOverlay.extraEntries) {
+					for(String spawnInfoEntry : (ArrayList<String>)playerListOverlay.extraSpawns) {
 
 						this.func_73731_b(fontRenderer, spawnInfoEntry, panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
@@ -365,17 +366,17 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 
 					for(int j = 0; j < playerListOverlay.objectives.size(); j++) {
 						if(j > 1) {
-							SpawnObjective objective = (SpawnObjective)playerListOverlay.objectives.get(j);
-							if((objective.team == 0 && playerListOverlay.side == 0) || (objective.team == 2 && playerListOverlay.side == 1)) {
-								this.func_73731_b(fontRenderer, "OBJECTIVE " + ((SpawnObjective)playerListOverlay.objectives.get(j)).name, panelX + 22, panelY + 64 + i * 13, 0x40ff00);
+							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j);
+							if((objective.owner == 0 && playerListOverlay.teamID == 0) || (objective.owner == 2 && playerListOverlay.teamID == 1)) {
+								this.func_73731_b(fontRenderer, "OBJECTIVE " + ((GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j)).name, panelX + 22, panelY + 64 + i * 13, 0x40ff00);
 								++i;
 							}
 						}
 					}
 					
-					for(int q = 0; q < playerListOverlay.infoEntries.size(); q++) {
-						InfoType type = InfoType.getType(((String)playerListOverlay.infoEntries.get(q)).substring(1));
-						this.func_73731_b(fontRenderer, type == null ? ((String)playerListOverlay.infoEntries.get(q)).substring(1) : type.shortName.equals("mim23") ? "Stationary AA" : type.name, panelX + 22, panelY + 64 + i * 13, 0xffffff);
+					for(int q = 0; q < infoEntries.size(); q++) {
+						InfoType type = InfoType.getType(((String)infoEntries.get(q)).substring(1));
+						this.func_73731_b(fontRenderer, type == null ? ((String)infoEntries.get(q)).substring(1) : type.shortName.equals("mim23") ? "Stationary AA" : type.name, panelX + 22, panelY + 64 + i * 13, 0xffffff);
 						++i;
 					}
 				}
@@ -385,11 +386,11 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 						if(playerListOverlay.squads[j] != null) {
 							// Grey means locked or full (four members), green means the player's
 							// own squad, and white means any other squad.
-							int color = playerListOverlay.squadLocked.size() > j && (Boolean)playerListOverlay.squadLocked.get(j) || playerListOverlay.squads[j].size() >= 4 ? 0xa4a4a4 : j == playerListOverlay.mySquad ? 0x40ff00 : 0xffffff;
+							int color = playerListOverlay.lockedSquads.size() > j && (Boolean)playerListOverlay.lockedSquads.get(j) || playerListOverlay.squads[j].size() >= 4 ? 0xa4a4a4 : j == playerListOverlay.ownSquadId ? 0x40ff00 : 0xffffff;
 							// phoneticName is indexed by slot, so at most ten slots can be named.
 							// When hasUnassignedSquad is set, the last slot holds players without
 							// a squad.
-							this.func_73731_b(fontRenderer, j == playerListOverlay.squads.length - 1 && playerListOverlay.hasUnassignedSquad ? "No squad " + playerListOverlay.squads[j].size() : phoneticName[j] + " " + playerListOverlay.squads[j].size() + "/4", panelX + 14, panelY + 51 + i * 13, color);
+							this.func_73731_b(fontRenderer, j == playerListOverlay.squads.length - 1 && playerListOverlay.nosquad ? "No squad " + playerListOverlay.squads[j].size() : phoneticName[j] + " " + playerListOverlay.squads[j].size() + "/4", panelX + 14, panelY + 51 + i * 13, color);
 							++i;
 						}
 					}
@@ -409,19 +410,19 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					
 					// The unassigned slot cannot be joined or locked.
 					joinButton.field_146125_m = squadIndex != playerListOverlay.squads.length - 1;
-					joinButton.field_146124_l = joinButton.field_146125_m && (players != null && players.size() < 4 && !((Boolean)playerListOverlay.squadLocked.get(squadIndex)));
-					joinButton.field_146126_j = playerListOverlay.mySquad != squadIndex ? "JOIN" : "LEAVE";
+					joinButton.field_146124_l = joinButton.field_146125_m && (players != null && players.size() < 4 && !((Boolean)playerListOverlay.lockedSquads.get(squadIndex)));
+					joinButton.field_146126_j = playerListOverlay.ownSquadId != squadIndex ? "JOIN" : "LEAVE";
 					// Only the first listed member of the player's own squad, compared by display
 					// name, sees the lock button.
-					lockButton.field_146125_m = players != null && squadIndex != playerListOverlay.squads.length - 1 && squadIndex == playerListOverlay.mySquad && players.get(0).equalsIgnoreCase(Minecraft.func_71410_x().field_71439_g.getDisplayNameString());
+					lockButton.field_146125_m = players != null && squadIndex != playerListOverlay.squads.length - 1 && squadIndex == playerListOverlay.ownSquadId && players.get(0).equalsIgnoreCase(Minecraft.func_71410_x().field_71439_g.getDisplayNameString());
 					lockButton.field_146124_l = true;
-					lockButton.field_146126_j = lockButton.field_146125_m && (Boolean)playerListOverlay.squadLocked.get(squadIndex) ? "UNLOCK" : "LOCK";
-					createButton.field_146125_m = playerListOverlay.visibleSquadCount < 10;
+					lockButton.field_146126_j = lockButton.field_146125_m && (Boolean)playerListOverlay.lockedSquads.get(squadIndex) ? "UNLOCK" : "LOCK";
+					createButton.field_146125_m = playerListOverlay.squadCount < 10;
 					// Creating a squad is allowed from the unassigned slot (index 9) or when the
 					// current squad has company.
-					createButton.field_146124_l = (playerListOverlay.hasUnassignedSquad && playerListOverlay.mySquad == 9) || playerListOverlay.squads[playerListOverlay.mySquad].size() > 1;
+					createButton.field_146124_l = (playerListOverlay.nosquad && playerListOverlay.ownSquadId == 9) || playerListOverlay.squads[playerListOverlay.ownSquadId].size() > 1;
 					// Places the create button just below the last visible squad row.
-					createButton.field_146129_i = panelY + 51 + playerListOverlay.visibleSquadCount * 13;
+					createButton.field_146129_i = panelY + 51 + playerListOverlay.squadCount * 13;
 					if(players != null) {
 						for(j = 0; j < players.size() && j < 10; j++) {
 							int col = players.get(j).equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()) ? 0xffff00 : 0x40ff00;
@@ -430,11 +431,11 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					}
 				}
 				
-				this.func_73731_b(fontRenderer, "LEVEL " + playerState.level, panelX + 10, panelY + 190, 0x2792ff);
+				this.func_73731_b(fontRenderer, "LEVEL " + packet.currentLevel, panelX + 10, panelY + 190, 0x2792ff);
 
 				GL11.glScalef(0.5f, 0.5f, 0.5f);
 				// Levels of 100 and above read the last table entry, index 99.
-				this.func_73732_a(fontRenderer, playerState.experience + "/" + (playerState.level < 100 ? PlayerProfile.levelXpTable[playerState.level] : PlayerProfile.levelXpTable[99]), (panelX << 1) + 400, (panelY << 1) + 390, 0x2792ff);
+				this.func_73732_a(fontRenderer, packet.xp + "/" + (packet.currentLevel < 100 ? PacketBattlefieldSpawn.levels[packet.currentLevel] : PacketBattlefieldSpawn.levels[99]), (panelX << 1) + 400, (panelY << 1) + 390, 0x2792ff);
 				GL11.glScalef(2f, 2f, 2f);
 				
 
@@ -445,7 +446,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 				this.func_73731_b(fontRenderer, "Select spawn point, class and equipment", (panelX << 1) + 8, (panelY << 1) + 40, 0xa9bcf5);
 				GL11.glScalef(2f, 2f, 2f);
 				
-				this.func_73732_a(fontRenderer, playerState.loadouts[playerState.selectedLoadoutIndex].name, panelX + 245, panelY + 35, 0xfe9a2e);
+				this.func_73732_a(fontRenderer, packet.classes[packet.selectedClass].name, panelX + 245, panelY + 35, 0xfe9a2e);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -457,57 +458,57 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	
 	private void drawLoadoutDetails(int mouseX, int mouseY) {
 		try {
-			Loadout loadout = playerState.loadouts[playerState.selectedLoadoutIndex];
-			GunConfig gconf = loadout.gunConfig();
+			PacketBattlefieldSpawn.BattlefieldClass loadout = packet.classes[packet.selectedClass];
+			PacketBattlefieldSpawn.BattlefieldItem gconf = loadout.getPrimaryIt();
 			
-			drawItemStack(new ItemStack(loadout.weapon().getItem()), panelX + 264, panelY + 52);
-			drawItemStack(new ItemStack(((GunConfig)playerState.gunConfigs.get(loadout.gunIndex)).type.getItem()), panelX + 264, panelY + 72);
-			drawItemStack(new ItemStack(((GunConfig)loadout.options.get(loadout.optionIndex)).type.getItem()), panelX + 264, panelY + 92);
-			drawItemStack(new ItemStack(loadout.item), panelX + 264, panelY + 112);
+			drawItemStack(new ItemStack(loadout.getPrimary().getItem()), panelX + 264, panelY + 52);
+			drawItemStack(new ItemStack(((PacketBattlefieldSpawn.BattlefieldItem)packet.secondary.get(loadout.secondary)).type.getItem()), panelX + 264, panelY + 72);
+			drawItemStack(new ItemStack(((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.getItem()), panelX + 264, panelY + 92);
+			drawItemStack(new ItemStack(loadout.tool), panelX + 264, panelY + 112);
 			      
-			this.func_73731_b(field_146297_k.field_71466_p, loadout.weapon().name, panelX + 207, panelY + 56, 0xffffff);
-			this.func_73731_b(field_146297_k.field_71466_p, ((GunConfig)playerState.gunConfigs.get(loadout.gunIndex)).type.name, panelX + 207, panelY + 76, 0xffffff);
-			this.func_73731_b(field_146297_k.field_71466_p, ((GunConfig)loadout.options.get(loadout.optionIndex)).type.shortName.equals("catTrackPiece") ? "T-UGS" : ((GunConfig)loadout.options.get(loadout.optionIndex)).type.name, panelX + 207, panelY + 96, 0xffffff);
-			this.func_73731_b(field_146297_k.field_71466_p, (loadout.customName == null || loadout.customName.equals("")) ? new ItemStack(loadout.item).func_82833_r() : loadout.customName, panelX + 207, panelY + 116, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, loadout.getPrimary().name, panelX + 207, panelY + 56, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, ((PacketBattlefieldSpawn.BattlefieldItem)packet.secondary.get(loadout.secondary)).type.name, panelX + 207, panelY + 76, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, ((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.shortName.equals("catTrackPiece") ? "T-UGS" : ((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.name, panelX + 207, panelY + 96, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, (loadout.toolName == null || loadout.toolName.equals("")) ? new ItemStack(loadout.tool).func_82833_r() : loadout.toolName, panelX + 207, panelY + 116, 0xffffff);
 
 			field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
 			
-			if(loadout.weapon() instanceof GunType && selectedClass == 0) {
-				GunType gun = (GunType)loadout.weapon();
+			if(loadout.getPrimary() instanceof GunType && selectedClass == 0) {
+				GunType gun = (GunType)loadout.getPrimary();
 
 				// Selection 0 is the gun variant. The up arrow is shown while a further variant
 				// exists.
-				drawArrowButton(191, 140, 0, mouseX, mouseY, gconf.variantMetas.length > gconf.selections[0] + 1);
-				drawArrowButton(191, 168, 1, mouseX, mouseY, gconf.selections[0] > 0);
+				drawArrowButton(191, 140, 0, mouseX, mouseY, gconf.paintjobs.length > gconf.attachment[0] + 1);
+				drawArrowButton(191, 168, 1, mouseX, mouseY, gconf.attachment[0] > 0);
 				func_146110_a(panelX + 190, panelY + 149, 220, 244, 22, 22, 300, 320);
-				drawItemStack(new ItemStack(loadout.weapon().getItem(), 1, gconf.variantMetas[gconf.selections[0]]), panelX + 193, panelY + 152);
+				drawItemStack(new ItemStack(loadout.getPrimary().getItem(), 1, gconf.paintjobs[gconf.attachment[0]]), panelX + 193, panelY + 152);
 				
 				if(gun.allowScopeAttachments) {
 					field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
 					// Attachment selections are 1-based with 0 meaning none, so the up arrow is
 					// allowed until the selection equals the array length. The item shown is at
 					// index selection-1.
-					drawArrowButton(218, 141, 0, mouseX, mouseY, gconf.attachments[0].length > gconf.selections[1]);
-					drawArrowButton(218, 167, 1, mouseX, mouseY, gconf.selections[1] > 0);
+					drawArrowButton(218, 141, 0, mouseX, mouseY, gconf.attachments[0].length > gconf.attachment[1]);
+					drawArrowButton(218, 167, 1, mouseX, mouseY, gconf.attachment[1] > 0);
 					func_146110_a(panelX + 218, panelY + 150, 280, 220, 20, 20, 300, 320);
-					if(gconf.selections[1] != 0)
-						drawItemStack(new ItemStack(gconf.attachments[0][gconf.selections[1] - 1].item), panelX + 220, panelY + 152);		
+					if(gconf.attachment[1] != 0)
+						drawItemStack(new ItemStack(gconf.attachments[0][gconf.attachment[1] - 1].item), panelX + 220, panelY + 152);		
 				}
 				if(gun.allowBarrelAttachments) {
 					field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
-					drawArrowButton(245, 141, 0, mouseX, mouseY, gconf.attachments[1].length > gconf.selections[2]);
-					drawArrowButton(245, 167, 1, mouseX, mouseY, gconf.selections[2] > 0);
+					drawArrowButton(245, 141, 0, mouseX, mouseY, gconf.attachments[1].length > gconf.attachment[2]);
+					drawArrowButton(245, 167, 1, mouseX, mouseY, gconf.attachment[2] > 0);
 					func_146110_a(panelX + 218 + 27, panelY + 150, 280, 240, 20, 20, 300, 320);
-					if(gconf.selections[2] != 0)
-						drawItemStack(new ItemStack(gconf.attachments[1][gconf.selections[2] - 1].item), panelX + 220 + 27, panelY + 152);		
+					if(gconf.attachment[2] != 0)
+						drawItemStack(new ItemStack(gconf.attachments[1][gconf.attachment[2] - 1].item), panelX + 220 + 27, panelY + 152);		
 				}
 				if(gun.allowGripAttachments) {
 					field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
-					drawArrowButton(272, 141, 0, mouseX, mouseY, gconf.attachments[2].length > gconf.selections[3]);
-					drawArrowButton(272, 167, 1, mouseX, mouseY, gconf.selections[3] > 0);
+					drawArrowButton(272, 141, 0, mouseX, mouseY, gconf.attachments[2].length > gconf.attachment[3]);
+					drawArrowButton(272, 167, 1, mouseX, mouseY, gconf.attachment[3] > 0);
 					func_146110_a(panelX + 218 + 54, panelY + 150, 280, 260, 20, 20, 300, 320);
-					if(gconf.selections[3] != 0)
-						drawItemStack(new ItemStack(gconf.attachments[2][gconf.selections[3] - 1].item), panelX + 220 + 54, panelY + 152);		
+					if(gconf.attachment[3] != 0)
+						drawItemStack(new ItemStack(gconf.attachments[2][gconf.attachment[3] - 1].item), panelX + 220 + 54, panelY + 152);		
 				}
 			}
 
@@ -618,7 +619,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	protected final void func_73869_a(char c, int i) {
 		// Key codes 28 (Enter) and 57 (Space) deploy under the same one-second and respawn-timer
 		// rules as the button.
-		if((i == 28 || i == 57) && deployButton.field_146124_l && ClientGameState.respawnTime < System.currentTimeMillis()) {
+		if((i == 28 || i == 57) && deployButton.field_146124_l && GuiStatus.combatTime < System.currentTimeMillis()) {
 			field_146297_k.field_71439_g.func_71165_d("/bf spawn " + spawnCode);
 			lastDeployTime = System.currentTimeMillis();
 			field_146297_k.func_147108_a((GuiScreen)null);
@@ -637,7 +638,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	private int dragAreaId = -2;
 
 	@Override
-	protected final void func_73864_a(int mouseX, int mouseY, int mouseButton) {
+	protected final void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
 		
 		if(dragAreaId >= -1) {			
 			ClickArea editArea = null;
@@ -693,7 +694,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 					
 				case 4:
 				case 5:
-					playerState.loadouts[playerState.selectedLoadoutIndex].cycleOption(id == 4 ? -1 : 1, selectedClass);
+					packet.classes[packet.selectedClass].clickSwitch(id == 4 ? -1 : 1, selectedClass);
 					break;
 				
 				case 6:
@@ -704,15 +705,15 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 				case 10:
 					// Java's % can return a negative value, e.g. (0 - 1) % 4 = -1. The correction
 					// wraps it to 3.
-					playerState.selectedLoadoutIndex = (playerState.selectedLoadoutIndex - 1) % 4;
-					if(playerState.selectedLoadoutIndex < 0)
-						playerState.selectedLoadoutIndex += 4;
+					packet.selectedClass = (packet.selectedClass - 1) % 4;
+					if(packet.selectedClass < 0)
+						packet.selectedClass += 4;
 
-					MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
+					MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/bf loadout class " + packet.selectedClass));
 					break;
 				case 11:
-					playerState.selectedLoadoutIndex = (playerState.selectedLoadoutIndex + 1) % 4;
-					MCBreakdownClient.wrapper.sendToServer(new ChatCommandMessage("/bf loadout class " + playerState.selectedLoadoutIndex));
+					packet.selectedClass = (packet.selectedClass + 1) % 4;
+					MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/bf loadout class " + packet.selectedClass));
 					break;
 					
 				case 20:
@@ -735,11 +736,11 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 						}
 					}
 					else if(currentTab == 1) {
-						PlayerListOverlay playerListOverlay = (PlayerListOverlay)ClientGameState.overlay;
+						GuiGamemodeScreenBF playerListOverlay = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
 						int i = id - 20;
 						// Only clicks in the squad name column (x up to 77) inside the visible
 						// rows change the selection.
-						if (i < playerListOverlay.visibleSquadCount && mouseX <= 77)
+						if (i < playerListOverlay.squadCount && mouseX <= 77)
 							selectedSquad = id - 20;
 					}
 					else
@@ -757,7 +758,7 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 				case 47:
 					// ids 40 to 47 map to 0 to 7, alternating up and down arrows for each
 					// attachment column from left to right.
-					playerState.loadouts[playerState.selectedLoadoutIndex].selectAttachment(id - 40);
+					packet.classes[packet.selectedClass].clickAttachment(id - 40);
 					break;
 			}
 		} catch (Exception e) {
@@ -767,4 +768,20 @@ public final class DeployScreen extends GuiScreen implements GuiYesNoCallback {
 	}
 	
 	
+	// A clickable box in panel coordinates; id picks the action in onHitAreaClicked
+	private class ClickArea {
+		int x, y, width, height, id;
+
+		ClickArea(GuiSpawnBF screen, int x, int y, int width, int height, int id) {
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
+			this.id = id;
+		}
+
+		boolean contains(int mouseX, int mouseY) {
+			return mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
+		}
+	}
 }

@@ -1,0 +1,33 @@
+package com.dalbenia.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalbenia.ClientTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ClientUtilsTest extends ClientTest
+{
+	@BeforeClass
+	public static void server()
+	{
+		run("packet PacketServerInfo s:\"Example\"", "tick", "close", "packet PacketStatus d:1 s:\"10000X0,4,0X2,3\" s:\"Example\" i:3 i:100 i:12 i:1 i:5000", "tick");
+	}
+
+	@Test
+	public void nametagInTheServersColour()
+	{
+		String out = run("world spawn EntityOtherPlayerMP 5 3 4 3", "packet PacketNametag i:" + "Player5".hashCode() + " i:16711680", "tick", "draw");
+		assertTrue(out, out.contains("text \"Player5\" -21,0 #ff0000"));
+	}
+
+	@Test
+	public void claimCommandNearABaseShowsChunkBordersForTenSeconds()
+	{
+		run("world player 0.5 4 0.5", "open chat /f claim", "tick", "close");
+		assertEquals(2, ClientUtils.renderChunkBordersMode);
+		assertEquals(System.currentTimeMillis() + 10000, ClientUtils.renderChunkBordersTimer, 500);
+	}
+}
