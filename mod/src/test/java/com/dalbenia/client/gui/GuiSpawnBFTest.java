@@ -24,7 +24,7 @@ public class GuiSpawnBFTest extends ClientTest
 		return " i:" + gun.hashCode() + " b:0 b:0 b:0 b:0 b:1 i:" + "acog".hashCode() + " b:0 b:0 b:1 b:0";
 	}
 
-	/** Levels 0, 1000, 2000 … and 2500 xp; four classes with guns; death (which clears the game state, so the server sends it again); a status packet ending the respawn countdown. */
+	/** Levels 0, 1000, 2000 … and 2500 xp; four classes with guns; death; a status packet ending the respawn countdown. */
 	private static String deploy()
 	{
 		StringBuilder levels = new StringBuilder("packet PacketBattlefieldSpawn b:0");
@@ -39,7 +39,7 @@ public class GuiSpawnBFTest extends ClientTest
 					+ " i:1 s:Kit z:true b:0 b:0 b:0");
 		}
 		loadout.append(" b:0 i:" + "m9".hashCode() + " z:false b:1 i:10 i:64 i:20");
-		return run(levels.toString(), loadout.toString(), GAME, "tick", "event death", GAME, "tick", "open gameover", "packet PacketStatus d:0 s:\"\" s:\"\" i:0 i:0 i:1 i:0 i:0 i:0", "tick", "draw");
+		return run(levels.toString(), loadout.toString(), GAME, "tick", "event death", "open gameover", "packet PacketStatus d:0 s:\"\" s:\"\" i:0 i:0 i:1 i:0 i:0 i:0", "tick", "draw");
 	}
 
 	@Test

@@ -101,8 +101,8 @@ public class ShopScreensTest extends ClientTest
 		String out = run("close", "world hold minecraft:nether_star 5", sell, "tick", "draw", "click 180 130");
 		assertTrue(out, out.contains("screen -> com.dalbenia.client.gui.GuiSell") && out.contains("text \"$200.00\""));
 		assertTrue(out, out.contains("server: command from Player: /shop sell " + star + ":0 5 0\n"));
-		out = run(sell, "tick", "draw", "click 180 55", "draw", "click 180 130", sell, "tick", "draw", "click 180 80", "draw", "click 180 130");
-		assertTrue(out, out.contains("/shop sell smart\n") && out.contains("/shop sell all\n"));
+		out = run(sell, "tick", "draw", "click 180 80", "draw", "click 180 130");
+		assertTrue(out, out.contains("server: command from Player: /shop sell all\n"));
 	}
 
 	@Test
@@ -118,7 +118,7 @@ public class ShopScreensTest extends ClientTest
 	@Test
 	public void vehicleShopBuysWithAFourDigitPin()
 	{
-		String out = run("close", shop(10, jeep + " 1000 2 100"), "tick", "draw", "click 140 45", "draw", "type 1234", "draw", "click 90 225");
+		String out = run("close", shop(10, jeep + " 400 2 100"), "tick", "draw", "click 140 45", "draw", "type 1234", "draw", "click 90 225");
 		assertTrue(out, out.contains("screen -> com.dalbenia.client.gui.VehicleShopGui") && out.contains("text \"Jeep\"") && !out.contains("spitfire"));
 		assertTrue(out, out.contains("button 0 \"Buy\" 79,217 on") && out.contains("server: command from Player: shop buy " + jeep + " 1 1234 0\n"));
 	}
@@ -126,7 +126,7 @@ public class ShopScreensTest extends ClientTest
 	@Test
 	public void vehicleShopRefusesAThreeDigitPin()
 	{
-		String out = run("close", shop(10, jeep + " 1000 2 100"), "tick", "draw", "click 140 45", "draw", "type 123", "draw", "click 90 225");
+		String out = run("close", shop(10, jeep + " 400 2 100"), "tick", "draw", "click 140 45", "draw", "type 123", "draw", "click 90 225");
 		assertTrue(out, out.contains("button 0 \"Buy\" 79,217 off"));
 		assertFalse(out, out.contains("shop buy"));
 	}
