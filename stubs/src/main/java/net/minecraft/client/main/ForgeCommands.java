@@ -7,14 +7,12 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.embedded.EmbeddedChannel;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.event.ClickEvent;
 import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.util.BlockPos;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.IChatComponent;
-import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
@@ -116,28 +114,10 @@ public class ForgeCommands
 		}
 	}
 
-	/** A chat line from the server: shown (with its links) unless a handler cancels it. */
+	/** A chat line from the server, as the game connection hands it on. */
 	public static void chat(String text)
 	{
-		ClientChatReceivedEvent event = new ClientChatReceivedEvent((byte) 0, new ChatComponentText(text));
-		if(!MinecraftForge.EVENT_BUS.post(event) && event.message != null)
-		{
-			Console.print("chat: " + event.message.func_150260_c());
-			printLinks(event.message);
-		}
-	}
-
-	private static void printLinks(IChatComponent part)
-	{
-		ClickEvent click = part.func_150256_b().func_150235_h();
-		if(click != null)
-		{
-			Console.print("  link: " + click.func_150668_b());
-		}
-		for(IChatComponent sibling : part.func_150253_a())
-		{
-			printLinks(sibling);
-		}
+		Minecraft.func_71410_x().func_147114_u().func_147251_a(new S02PacketChat(new ChatComponentText(text), (byte) 0));
 	}
 
 	public static void event(String[] args)
