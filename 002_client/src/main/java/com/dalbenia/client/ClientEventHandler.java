@@ -1,6 +1,5 @@
 package com.dalbenia.client;
 
-import com.flansmod.client.FlansModClient;
 import com.flansmod.client.gui.GuiDriveableController;
 import com.flansmod.client.gui.GuiDriveableMenu;
 import com.flansmod.common.BlockFlansWorkbench;
@@ -63,19 +62,14 @@ import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiScreenResourcePacks;
 import net.minecraft.client.gui.GuiTextField;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.renderer.EntityRenderer;
-import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderGlobal;
-import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.entity.RendererLivingEntity;
-import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.shader.ShaderGroup;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -236,7 +230,7 @@ public final class ClientEventHandler
 
 		if(MCBreakdownClient.active && event.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST && GuiStatus.gamemodeScreen instanceof GuiGamemodeScreenBF)
 		{
-			if(((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).team != null)
+			if(((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).team != null && ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).stats != null)
 			{
 				event.setCanceled(true);
 				GuiGamemodeScreenBF teamKit = (GuiGamemodeScreenBF) GuiStatus.gamemodeScreen;
@@ -270,14 +264,6 @@ public final class ClientEventHandler
 	@SubscribeEvent
 	public final void onOverlayPost(RenderGameOverlayEvent.Post event)
 	{
-		if(event.type == RenderGameOverlayEvent.ElementType.EXPERIENCE)
-		{
-			if(MCBreakdownClient.active)
-			{
-				renderLowHealthOverlay();
-			}
-		}
-
 		if (event.type == RenderGameOverlayEvent.ElementType.HOTBAR)
 		{
 			if (MCBreakdownClient.active && !minimalHud)
@@ -291,51 +277,6 @@ public final class ClientEventHandler
 				Minecraft.func_71410_x().func_175598_ae().func_178629_b(false);
 			}
 		}
-	}
-
-	/**
-	 * Tints the screen red and darkens the vignette when health is low
-	 */
-	private void renderLowHealthOverlay()
-	{
-		Minecraft mcreference = Minecraft.func_71410_x();
-
-		float health = mcreference.field_71439_g.func_110143_aJ();
-		if(mcreference.field_71439_g.func_70089_S() && mcreference.field_71439_g.func_110143_aJ() <= 8)
-		{
-			health = health > GuiStatus.prevHealth && health - 2 < GuiStatus.prevHealth ? GuiStatus.prevHealth + 0.01F : health;
-			int hexColour = (int) ((8.f - health) * 10);
-			hexColour <<= 24;
-			hexColour |= 0x500000;
-
-			float alpha = (hexColour >>> 24) / 255f;
-			float red = ((hexColour >> 16) & 0xff) / 255f;
-			float green = ((hexColour >> 8) & 0xff) / 255f;
-			float blue = (hexColour & 0xff) / 255f;
-
-			Tessellator tessellator = Tessellator.func_178181_a();
-			WorldRenderer worldRenderer = tessellator.func_178180_c();
-			GlStateManager.func_179147_l();
-			GlStateManager.func_179090_x();
-			GlStateManager.func_179120_a(0x302, 0x303, 1, 0);
-			GlStateManager.func_179131_c(red, green, blue, alpha);
-			worldRenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
-			ScaledResolution scaledresolution = new ScaledResolution(FlansModClient.minecraft);
-			int k = scaledresolution.func_78326_a();
-			int l = scaledresolution.func_78328_b();
-			worldRenderer.func_181662_b((double) 0, (double) l, 0.0).func_181675_d();
-			worldRenderer.func_181662_b((double) k, (double) l, 0.0).func_181675_d();
-			worldRenderer.func_181662_b((double) k, (double) 0, 0.0).func_181675_d();
-			worldRenderer.func_181662_b((double) 0, (double) 0, 0.0).func_181675_d();
-			tessellator.func_78381_a();
-			GlStateManager.func_179098_w();
-			GlStateManager.func_179084_k();
-			GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-
-			Minecraft.func_71410_x().field_71456_v.field_73843_a = (9f - health) / 6.f;
-		}
-
-		GuiStatus.prevHealth = health;
 	}
 
 	@SubscribeEvent
@@ -665,6 +606,8 @@ public final class ClientEventHandler
 	@SubscribeEvent
 	public final void onLivingSpecialsPre(RenderLivingEvent.Specials.Pre event)
 	{
+		RendererLivingEntity.NAME_TAG_RANGE = 64.0F;
+		RendererLivingEntity.NAME_TAG_RANGE_SNEAK = 32.0F;
 		if(!(event.entity instanceof EntityPlayer))
 		{
 			return;

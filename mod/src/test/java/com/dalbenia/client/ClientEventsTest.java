@@ -54,6 +54,19 @@ public class ClientEventsTest extends ClientTest
 	}
 
 	@Test
+	public void fastMovementReportedOncePerRun()
+	{
+		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
+		player.field_70159_w = 2;
+		assertEquals(1, run("tick 30").split("server: info from Player: action:41").length - 1);
+		player.field_70159_w = 0;
+		run("tick");
+		player.field_70159_w = 2;
+		assertTrue(run("tick 30").contains("action:41"));
+		player.field_70159_w = 0;
+	}
+
+	@Test
 	public void lobbyScreenStaysWhileInLobby()
 	{
 		assertTrue(run("chat #settings 5 true", "tick").contains("screen -> com.dalbenia.client.gui.GuiLobby"));

@@ -1,6 +1,7 @@
 package com.dalbenia.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalbenia.ClientTest;
@@ -17,10 +18,11 @@ public class ClientUtilsTest extends ClientTest
 	}
 
 	@Test
-	public void nametagInTheServersColour()
+	public void nametagInTheServersColourStaysBesideAHiddenOne()
 	{
-		String out = run("world spawn EntityOtherPlayerMP 5 3 4 3", "packet PacketNametag i:" + "Player5".hashCode() + " i:16711680", "tick", "draw");
-		assertTrue(out, out.contains("text \"Player5\" -21,0 #ff0000"));
+		String out = run("world spawn EntityOtherPlayerMP 5 3 4 3", "world spawn EntityOtherPlayerMP 8 4 4 3", "packet PacketNametag i:" + "Player5".hashCode() + " i:16711681 i:" + "Player8".hashCode() + " i:-1", "tick", "draw", "draw");
+		assertEquals(out, 2, out.split("text \"Player5\" -21,0 #ff0001").length - 1);
+		assertFalse(out, out.contains("Player8"));
 	}
 
 	@Test

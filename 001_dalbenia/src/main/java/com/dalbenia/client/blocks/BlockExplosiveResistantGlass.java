@@ -12,4 +12,9 @@ extends BlockGlass
 	public BlockExplosiveResistantGlass(Material materialIn, boolean ignoreSimilarityIn) {
 		super(materialIn, ignoreSimilarityIn);
 	}
+
+	public int func_149656_h()
+	{
+	  return 2;
+	}
 }

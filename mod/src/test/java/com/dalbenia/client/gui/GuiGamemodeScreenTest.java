@@ -51,10 +51,13 @@ public class GuiGamemodeScreenTest extends ClientTest
 		{
 			assertTrue(s + out, out.contains("text " + s));
 		}
-		run("packet PacketBattlefieldScore s:Mate i:10 i:300 i:1 i:2 i:50 s:Player i:5 i:500 i:3 i:1 i:40 s:Enemy i:7 i:400 i:2 i:2 i:60", "tick");
 		KeyBinding.func_74510_a(Keyboard.KEY_TAB, true);
 		try
 		{
+			// no scoreboard before the first score: the vanilla list stays
+			out = run("draw");
+			assertFalse(out, out.contains("Exception") || out.contains("TEAM"));
+			run("packet PacketBattlefieldScore s:Mate i:10 i:300 i:1 i:2 i:50 s:Player i:5 i:500 i:3 i:1 i:40 s:Enemy i:7 i:400 i:2 i:2 i:60", "tick");
 			out = run("draw");
 			assertTrue(out, out.indexOf("\"Player\"") > 0 && out.indexOf("\"Player\"") < out.indexOf("\"Mate\""));
 			assertTrue(out.contains("text \"TEAM Red\"") && out.contains("text \"Enemy\""));

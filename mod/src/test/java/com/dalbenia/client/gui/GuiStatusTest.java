@@ -86,6 +86,9 @@ public class GuiStatusTest extends ClientTest
 	{
 		run("world health 4", "draw");
 		assertEquals(5F / 6, Minecraft.func_71410_x().field_71456_v.field_73843_a, 0.001F);
+		// drawn once a frame, a small gain fades by 0.01 a frame
+		run("world health 5", "draw");
+		assertEquals((9 - 4.01F) / 6, Minecraft.func_71410_x().field_71456_v.field_73843_a, 0.0001F);
 		run("world health 20");
 	}
 }
