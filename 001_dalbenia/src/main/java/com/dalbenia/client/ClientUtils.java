@@ -589,8 +589,9 @@ public class ClientUtils {
 		int maxNextToCounter = 0;
     	// Peels chunks off the front of the list. A chunk that still has more than maxNextTo edge
     	// neighbours in the list goes back to the end. Each time the retry counter passes the
-    	// remaining size, the allowance grows by one. A chunk removed with no neighbour left means
-    	// a split, so the result is false. An empty or one-element list counts as connected.
+    	// remaining size, the allowance grows by one, and each chunk removed sets it back to one.
+    	// A chunk removed with no neighbour left means a split, so the result is false. An empty or
+    	// one-element list counts as connected.
     	while(chunks.size() > 1){
     		//Remove first
     		BlockPos remove = chunks.get(0);
@@ -620,6 +621,8 @@ public class ClientUtils {
     		
     		if(hasNearby == 0)//No neighbours left, unconnected
     			return false;
+    		maxNextTo = 1;
+    		maxNextToCounter = 0;
     	}
     	return true;
     }

@@ -754,7 +754,8 @@ public class Updater extends Thread {
 
 	private void downloadUpdater() throws Exception {
 		File f = new File(base + "/updater.jar");
-		String url = "http://dl.gameupdates.example/updater/" + f.getName();
+		// over HTTPS: the tool is run right after, so it must come from the update server unchanged
+		String url = "https://dl.gameupdates.example/updater/" + f.getName();
 		downloadFile(f.getAbsolutePath(), url);
 	}
 
@@ -863,11 +864,15 @@ public class Updater extends Thread {
 		for (UpdateFile file : toUpdate) {
 			displayMessage("Downloading file " + (++i) + "/" + toUpdate.size(), 1200000);
 			f = new File(folder + file.folder + "/" + file.name);
+			// the names come from the update list: a file outside the download folder is refused
+			if (!f.getCanonicalPath().startsWith(fold.getCanonicalPath() + File.separator))
+				throw new UpdaterException("Invalid file in the update list: " + file.folder + "/" + file.name);
 			f2 = new File(folder + file.folder);
 			f2.mkdirs();
 			if (f.exists())
 				f.delete();
-			url = "http://dl.gameupdates.example/updater/" + file.name;
+			// over HTTPS like the updater tool: mods and content packs are run by the game
+			url = "https://dl.gameupdates.example/updater/" + file.name;
 			downloadFile(f.getAbsolutePath(), url);
 		}
 	}
@@ -903,7 +908,7 @@ public class Updater extends Thread {
 		int similarChars = 0;
 		int totalStrChars = s.length();
 
-		if (totalStrChars < compareStrMap.size()) {
+		if (totalStrChars < compareStr.length()) {
 			totalStrChars = compareStr.length();
 		}
 

@@ -36,7 +36,8 @@ public class PacketBattlefieldSpawn implements IMessage {
 
         public BattlefieldItem(InfoType t) {
             type = t;
-            attachment = new int[] { 0 };
+            // paintjob and the three attachment slots, as read from a buffer
+            attachment = new int[4];
             attachments = new InfoType[3][0];
             paintjobs = new int[] { 0 };
         }

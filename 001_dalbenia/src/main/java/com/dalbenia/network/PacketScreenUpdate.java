@@ -12,6 +12,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 public class PacketScreenUpdate implements IMessage {
 
 	EntityScreen screen;
+	int entityId;
+	ByteBuf data;
 	
 	public PacketScreenUpdate(){}
 	
@@ -24,11 +26,9 @@ public class PacketScreenUpdate implements IMessage {
 	@Override
 	public void fromBytes(ByteBuf buf) {
 	
-		screen = (EntityScreen) Minecraft.func_71410_x().field_71441_e.func_73045_a(buf.readInt());
-		if(screen==null){
-			return;			
-		}
-		screen.readSpawnData(buf);
+		// The screen is looked up and updated by the handler on the main thread
+		entityId = buf.readInt();
+		data = buf.readBytes(buf.readableBytes());
 		
 	}
 
@@ -41,8 +41,18 @@ public class PacketScreenUpdate implements IMessage {
 	public static class PacketHandler implements IMessageHandler<PacketScreenUpdate,IMessage>{
 
 		@Override
-		public IMessage onMessage(PacketScreenUpdate message, MessageContext ctx) {
+		public IMessage onMessage(final PacketScreenUpdate message, MessageContext ctx) {
 			
+			Minecraft.func_71410_x().func_152344_a(new Runnable() {
+				@Override
+				public void run() {
+					message.screen = (EntityScreen) Minecraft.func_71410_x().field_71441_e.func_73045_a(message.entityId);
+					if(message.screen==null){
+						return;			
+					}
+					message.screen.readSpawnData(message.data);
+				}
+			});
 			return null;
 		}
 		

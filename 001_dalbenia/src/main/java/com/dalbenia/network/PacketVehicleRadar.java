@@ -76,9 +76,6 @@ public class PacketVehicleRadar implements IMessage
             {
             	//Only handle while riding a seat with the driveable controller open
             	if(Minecraft.func_71410_x().field_71439_g == null || !(Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController) || !(Minecraft.func_71410_x().field_71439_g.field_70154_o instanceof EntitySeat)) return null;
-            	// This runs before the main-thread task is scheduled, so the list the GUI receives
-            	// already has its statuses and screen points filled in.
-            	updatePositions(message.positions, ((EntitySeat)Minecraft.func_71410_x().field_71439_g.field_70154_o).driveable);
             	
             	IThreadListener mainT = Minecraft.func_71410_x();
             	mainT.func_152344_a(new Runnable() 
@@ -86,8 +83,11 @@ public class PacketVehicleRadar implements IMessage
             		@Override
             		public void run() 
             		{
-                    	if(Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController)
+                    	if(Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71462_r instanceof GuiDriveableController && Minecraft.func_71410_x().field_71439_g.field_70154_o instanceof EntitySeat)
                     	{
+                    		// On the main thread, as it reads the world and the safezones and sets the
+                    		// timer: the list the GUI receives has its statuses and screen points filled in.
+                    		updatePositions(message.positions, ((EntitySeat)Minecraft.func_71410_x().field_71439_g.field_70154_o).driveable);
                     		((GuiDriveableController)Minecraft.func_71410_x().field_71462_r).receiveRadarPositions(message.positions);
                     	}
                     }

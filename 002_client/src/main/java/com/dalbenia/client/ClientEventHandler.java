@@ -810,15 +810,16 @@ public final class ClientEventHandler
 		{
 			int m = s.lastIndexOf(id);
 
-			if(m != -1 && m + 1 < s.length())
+			// The code letter follows the whole marker, which is two characters when mis-encoded
+			if(m != -1 && m + id.length() < s.length())
 			{
-				color = s.substring(m + 1, m + 2);
+				color = s.substring(m + id.length(), m + id.length() + 1);
 
 				int m2 = s.substring(0, m).lastIndexOf(id);
 
-				if(m2 != -1 && m2 + 1 < s.length())
+				if(m2 != -1 && m2 + id.length() < s.length())
 				{
-					color = s.substring(m2 + 1, m2 + 2) + id + color;
+					color = s.substring(m2 + id.length(), m2 + id.length() + 1) + id + color;
 				}
 			}
 			else if(color != null)

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalbenia.ClientTest;
 
+import java.util.ArrayList;
+
+import net.minecraft.util.BlockPos;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,6 +27,22 @@ public class ClientUtilsTest extends ClientTest
 		String out = run("world spawn EntityOtherPlayerMP 5 3 4 3", "world spawn EntityOtherPlayerMP 8 4 4 3", "packet PacketNametag i:" + "Player5".hashCode() + " i:16711681 i:" + "Player8".hashCode() + " i:-1", "tick", "draw", "draw");
 		assertEquals(out, 2, out.split("text \"Player5\" -21,0 #ff0001").length - 1);
 		assertFalse(out, out.contains("Player8"));
+	}
+
+	@Test
+	public void baseChunksAreConnectedOnlyWhenTheyTouch()
+	{
+		ArrayList<BlockPos> base = new ArrayList<BlockPos>();
+		for(int z = 0; z < 2; z++)
+		{
+			for(int x = 0; x < 3; x++)
+			{
+				base.add(new BlockPos(x, 0, z));
+			}
+		}
+		assertTrue(ClientUtils.areBlocksConnected(new ArrayList<BlockPos>(base)));
+		base.add(new BlockPos(5, 0, 0));
+		assertFalse(ClientUtils.areBlocksConnected(base));
 	}
 
 	@Test

@@ -21,6 +21,12 @@ public class KeyHandlerDrivingTest extends ClientTest
 		assertTrue(run("type 1234", "key RETURN").contains("say: /togglelock 1234 49"));
 		run("tick");
 		assertTrue(run("key O").contains("say: /togglelock 1234 49"));
+		// the seat's vehicle is the target, whatever the player looks at
+		run("world look block 3 4 5 mcbblocks:blockSafe");
+		assertTrue(run("key L", "type 4321", "key RETURN").contains("say: /togglelock 4321 49"));
+		run("tick");
+		assertTrue(run("key O").contains("say: /togglelock 4321 49"));
+		run("world look entity 49");
 		assertTrue(run("key F", "type hi", "key RETURN").contains("say: #f hi"));
 		run("tick");
 		assertTrue(run("key U").contains("screen -> com.dalbenia.client.gui.GuiTablet"));

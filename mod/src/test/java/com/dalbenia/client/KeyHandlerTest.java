@@ -55,5 +55,7 @@ public class KeyHandlerTest extends ClientTest
 		assertTrue(run("key RETURN").contains("say: /supportradio 0  \nscreen -> null"));
 		run("key U", "draw", "click 140 145", "type 100 200", "key RETURN");
 		assertTrue(run("key RETURN").contains("say: /supportradio 5 100,200 "));
+		run("key U", "draw", "click 140 145", "type -100 -200", "key RETURN");
+		assertTrue(run("key RETURN").contains("say: /supportradio 5 -100,-200 "));
 	}
 }

@@ -129,7 +129,7 @@ public class RenderScreen extends Render {
         if (screen.text.length > 0) {
             try {
                 float maxLen = (screen.textMode & 0xff) * 4;
-                float scaleF = ((screen.textMode & 0x0ff00000) >> 24) * 0.25F;
+                float scaleF = ((screen.textMode & 0xff000000) >>> 24) * 0.25F;
                 // The X and Y bytes map through 2v - 254, so 127 becomes 0, the panel centre. The
                 // low byte times 4 is the widest line allowed, so 50 gives 200 pixels.
                 float tX = ((screen.textMode & 0x00ff0000) >> 16) * 2 - 254;

@@ -443,4 +443,11 @@ public class GuiAuctionAdd extends GuiScreen
 		
 		super.func_73876_c();
 	}
+	
+	@Override
+	public void func_146281_b()
+	{
+		super.func_146281_b();
+		Keyboard.enableRepeatEvents(false);
+	}
 }

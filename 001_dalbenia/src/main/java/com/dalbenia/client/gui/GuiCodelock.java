@@ -214,11 +214,14 @@ public class GuiCodelock extends GuiScreen {
 		MovingObjectPosition pos = mc.field_71476_x;
 		Entity ent = null;
 		BlockPos ps = null;
-		// The target is resolved again at send time. Here any EntityDriveable ridden counts, not
-		// only a seat.
-		if (mc.field_71439_g.field_70154_o != null && mc.field_71439_g.field_70154_o instanceof EntityDriveable) {
-			args.add(mc.field_71439_g.field_70154_o.func_145782_y());
-			ent = mc.field_71439_g.field_70154_o;
+		// The target is resolved again at send time. A ridden EntityDriveable counts, and so does
+		// the driveable of a ridden seat, where players sit in a vehicle.
+		Entity riding = mc.field_71439_g.field_70154_o;
+		if (riding instanceof EntitySeat)
+			riding = ((EntitySeat) riding).driveable;
+		if (riding != null && riding instanceof EntityDriveable) {
+			args.add(riding.func_145782_y());
+			ent = riding;
 		} else if (pos.field_72308_g != null) {
 			Entity entityHit = pos.field_72308_g;
 			args.add(entityHit.func_145782_y());

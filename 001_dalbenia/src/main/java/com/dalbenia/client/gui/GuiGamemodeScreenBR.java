@@ -53,9 +53,9 @@ public class GuiGamemodeScreenBR extends GuiGamemodeScreen {
             // expected in the 100-pixel map's units. The current zone is red, and the next zone is
             // outlined only when lengthNext > 0.
             this.drawOutline(guiStatus, 2 + (int) pos.field_72450_a, 2 + (int) pos.field_72449_c,
-                    (int) (pos.field_72450_a + length), (int) (pos.field_72449_c + length), 0x7B8C0000);
+                    2 + (int) (pos.field_72450_a + length), 2 + (int) (pos.field_72449_c + length), 0x7B8C0000);
             this.drawOutline(guiStatus, 2 + (int) pos.field_72450_a, 2 + (int) pos.field_72449_c,
-                    (int) (pos.field_72450_a + length), (int) (pos.field_72449_c + length), 0x7B8C0000);
+                    2 + (int) (pos.field_72450_a + length), 2 + (int) (pos.field_72449_c + length), 0x7B8C0000);
             if (this.lengthNext > 0) {
                 this.drawOutline(guiStatus, 2 + (int) posNext.field_72450_a, 2 + (int) posNext.field_72449_c,
                         2 + (int) (posNext.field_72450_a + lengthNext), 2 + (int) (posNext.field_72449_c + lengthNext),

@@ -180,10 +180,11 @@ public class GuiSafe extends GuiScreen
     public void func_146281_b()
     {
         super.func_146281_b();
+        Keyboard.enableRepeatEvents(false);
         double d = getInput();
-        // Any non-negative value that differs from the stored balance is written locally and sent.
-        // An empty field counts as 0.
-        if (d >= 0.0 && d != safe.balance){
+        // Any value from 0 to maxBalance that differs from the stored balance is written locally
+        // and sent. An empty field counts as 0; an amount over the cap (shown red) is not sent.
+        if (d >= 0.0 && d <= safe.maxBalance && d != safe.balance){
         	safe.balance = d;
         	sendPacket();
         }

@@ -69,6 +69,7 @@ public class GuiSell extends GuiScreen
         // The selection is rebuilt on every init. The held slot is preselected, falling back to
         // hotbar slot 0 when the held slot is empty.
         selected = new ArrayList<ShopItem>();	
+        salePrice = 0D;
         int id = Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70461_c;
         if (inventory.func_70301_a(id) == null)
         {
@@ -142,12 +143,13 @@ public class GuiSell extends GuiScreen
     	}
     	selectedMode = 0;
     	ShopItem inCont = container.findItem3(item);
+    	double price = inCont != null ? inCont.sellPrice : 0D;
     	// damaged items sell for proportionally less
     	if (inCont != null && item.stack.func_77951_h()){
-    		// Damage lowers the price in proportion; price 10 with damage 25 of max 100 becomes
-    		// 7.5. The price is clamped at 0.
-    		inCont.sellPrice -= inCont.sellPrice * ((double)(item.stack.func_77952_i() / (double)item.stack.func_77958_k()));
-    		if (inCont.sellPrice < 0D) inCont.sellPrice = 0D;
+    		// Damage lowers this item's price in proportion, leaving the shop's price as it is;
+    		// price 10 with damage 25 of max 100 becomes 7.5. The price is clamped at 0.
+    		price -= price * ((double)(item.stack.func_77952_i() / (double)item.stack.func_77958_k()));
+    		if (price < 0D) price = 0D;
     	}
     	
     	if (!selected.contains(item)){
@@ -155,12 +157,12 @@ public class GuiSell extends GuiScreen
     		if (inCont != null){
     				// The total is price times stack size. Removal subtracts the same product, so
     				// the total stays in step.
-    				salePrice += inCont.sellPrice * item.stack.field_77994_a; 
+    				salePrice += price * item.stack.field_77994_a; 
     		}
     	} else {
     		selected.remove(item);
     		if (inCont != null){
-    			salePrice -= inCont.sellPrice * item.stack.field_77994_a; 
+    			salePrice -= price * item.stack.field_77994_a; 
     		}
     	}
     }

@@ -315,11 +315,11 @@ public class GuiShop extends GuiScreen {
     private void buy(int amount) {
         try {
             if (selected != null) {
-                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(selected.stack.func_77973_b()) + ":" + selected.stack.func_77960_j() + " " + amount));
-                // The local deduction uses the item's max stack size, so it matches the "BUY xN"
-                // label. For example, with a max stack of 16 and a price of 5, a click on button 1
-                // deducts 80.
+                // The command and the local deduction use the item's max stack size, so both match
+                // the "BUY xN" label. For example, with a max stack of 16 and a price of 5, a click
+                // on button 1 buys 16 and deducts 80.
                 amount = amount == 64 ? (selected.stack != null ? selected.stack.func_77976_d() : amount) : amount;
+                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(selected.stack.func_77973_b()) + ":" + selected.stack.func_77960_j() + " " + amount));
                 // This is a local estimate made right after the command is sent. Both
                 // container.money and GuiStatus.money get the same value.
                 GuiStatus.money = container.money = container.money - selected.price * amount;

@@ -362,13 +362,15 @@ public class GuiShopAmmoFinder extends GuiScreen
 		field_146292_n.clear();
 		if(selected != null) //show selected with +page
 		{
+			// The highlight goes on the cell the item has in the search list, 8 to a row
+			int cell = containerSearch.items.indexOf(selected);
 			showItemInfo(selected);
 			if(canBuySelectedItem())
 			{
 				mc.field_71446_o.func_110577_a(texture);
 				// Subtracting page * 4 puts the highlight on the visible page, to match the four
 				// rows per page of the grid.
-				func_146110_a(left + 7 + (selected.col)*18, top + 19 + (selected.row - page * 4)*18, 194, 0, 17, 17, textureX, textureY);
+				func_146110_a(left + 7 + (cell % 8)*18, top + 19 + (cell / 8 - page * 4)*18, 194, 0, 17, 17, textureX, textureY);
 				field_146292_n.add(new GuiButton(0, guiOriginX + 9,       guiOriginY + 131, 60, 20, "BUY"));
 				if(hasEnoughMoney(64))
 				{
@@ -385,7 +387,7 @@ public class GuiShopAmmoFinder extends GuiScreen
 			else
 			{
 				mc.field_71446_o.func_110577_a(texture);
-				func_146110_a(left + 7 + (selected.col)*18, top + 19 + (selected.row - page * 4)*18, 176, 0, 17, 17, textureX, textureY);
+				func_146110_a(left + 7 + (cell % 8)*18, top + 19 + (cell / 8 - page * 4)*18, 176, 0, 17, 17, textureX, textureY);
 				GuiButton b = new GuiButton(0, guiOriginX + 9,       guiOriginY + 131, 60, 20, "BUY");
 				b.field_146124_l = false;
 				GuiButton b1 = new GuiButton(1, guiOriginX + 106,       guiOriginY + 131, 60, 20, "BUY x64");

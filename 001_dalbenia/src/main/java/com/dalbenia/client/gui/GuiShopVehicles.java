@@ -297,10 +297,13 @@ public class GuiShopVehicles extends GuiScreen
         // frame rate.
         spinner += 1;
 
-        // A selection past the list, such as a click on an empty slot, ends the frame here.
-        // Buttons, the tooltip and the GL reset below are then skipped.
+        // A selection past the list, such as a click on an empty slot, ends the frame here with
+        // Buy disabled. The buttons' drawing, the tooltip and the GL reset below are then skipped.
         if (selectedBlueprint >= dTypes.size())
+        {
+            ((GuiButton) this.field_146292_n.get(0)).field_146124_l = false;
             return;
+        }
 
         // Recomputed every frame; it stays false unless a buyable item is selected.
         this.canCraft = false;
@@ -629,6 +632,13 @@ public class GuiShopVehicles extends GuiScreen
 
     public void func_73876_c()
     {
+    }
+
+    @Override
+    public void func_146281_b()
+    {
+        super.func_146281_b();
+        Keyboard.enableRepeatEvents(false);
     }
 
     public boolean func_73868_f()

@@ -138,6 +138,7 @@ public class GuiStatus extends Gui{
 				}
 			}
 			Float scale = (float) packet.scale;
+			GL11.glPushMatrix();
 			GL11.glScaled(scale, scale, scale);
 			float hudX = 0f, hudY = 0f;
 			// X
@@ -146,15 +147,16 @@ public class GuiStatus extends Gui{
 				hudX = packet.marginX;
 				break;
 			case 0:
-				// Centred text, e.g. width 400, margin 0, text width 50, scale 2: 200 - 50 = 150.
-				hudX = width/2
+				// Centred text, e.g. width 400, margin 0, text width 50, scale 2: 200 - 50 = 150
+				// on screen, so 75 in the scaled drawing.
+				hudX = (width/2
 				+ packet.marginX
-				- mc.field_71466_p.func_78256_a(packet.text) * scale/2;
+				- mc.field_71466_p.func_78256_a(packet.text) * scale/2) / scale;
 				break;
 			case 1:
-				hudX = width
+				hudX = (width
 				- packet.marginX
-				- mc.field_71466_p.func_78256_a(packet.text) * scale;
+				- mc.field_71466_p.func_78256_a(packet.text) * scale) / scale;
 				break;
 			}
 			// Y
@@ -163,19 +165,18 @@ public class GuiStatus extends Gui{
 				hudY = packet.marginY;
 				break;
 			case 0:
-				hudY = height/2
+				hudY = (height/2
 				+ packet.marginY
-				- mc.field_71466_p.field_78288_b * scale/2;
+				- mc.field_71466_p.field_78288_b * scale/2) / scale;
 				break;
 			case 1:
-				hudY = height
+				hudY = (height
 				- packet.marginY
-				- mc.field_71466_p.field_78288_b * scale;
+				- mc.field_71466_p.field_78288_b * scale) / scale;
 				break;
 			}
 			mc.field_71466_p.func_175063_a(packet.text, hudX, hudY, packet.color);
-			if(packet.scale > 1)
-				GL11.glScaled(1/scale, 1/scale, 1/scale);
+			GL11.glPopMatrix();
 		}
 
 		if(toRemove != null){

@@ -255,6 +255,7 @@ public class GuiSupportConfirm extends GuiScreen
     public void func_146281_b()
     {
         super.func_146281_b();
+        Keyboard.enableRepeatEvents(false);
     }
 
     public boolean func_73868_f()

@@ -425,7 +425,7 @@ public class GuiTablet extends GuiScreen {
 
 			if (confirm)
 				return;
-			if (typedChar >= 'A' && typedChar <= 'z' || typedChar == ' ' || typedChar >= '0' && typedChar <= '9')
+			if (typedChar >= 'A' && typedChar <= 'z' || typedChar == ' ' || typedChar == '-' || typedChar >= '0' && typedChar <= '9')
 				input[inputStage] += typedChar;
 			else if (keyCode == 14 && input[inputStage].length() > 0)
 				input[inputStage] = input[inputStage].substring(0, input[inputStage].length() - 1);

@@ -99,7 +99,7 @@ public class GuiTutorial
 				}
 				else {
 					imageHeight += dY;
-					float add = dX * ((float) field_146294_l / field_146295_m);
+					float add = dY * ((float) field_146294_l / field_146295_m);
 					imageWidth += add;
 					if (dX == 0)
 						x -= add / 2.0f;

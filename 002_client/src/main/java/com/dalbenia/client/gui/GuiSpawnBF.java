@@ -295,7 +295,8 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					// selectedSquad counts visible rows, not squad slots.
 					this.func_146110_a(panelX + 11, panelY + 48 + selectedSquad * 13, 150, 287, 66, 14, 300, 320);
 					
-					if(selectedSquad >= playerListOverlay.squads.length) {
+					// A squad that disbands can leave the selection past the rows left
+					if(selectedSquad >= playerListOverlay.squadCount) {
 						selectedSquad = 0;
 					}
 					

@@ -73,7 +73,7 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
        	String s = secondsSinceConnect < 2 ? "Please stand by..." : "No packets received for "+new DecimalFormat("#0.00").format(secondsSinceConnect)+" seconds";
        	func_73732_a(field_146297_k.field_71466_p, s, field_146294_l, field_146295_m + 35, 0xff6666);
        }
-        GL11.glScalef(1F, 1F, 1F);
+        GL11.glScalef(2F, 2F, 2F);
         GL11.glColor3f(1F, 1F, 1F);
     }
 

@@ -19,8 +19,8 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Screen for editing a safe's stored amount. The amount is written to the safe and sent to the
- * server only when the screen closes, and only if the text parses to a value of zero or more that
- * differs from the current amount.
+ * server only when the screen closes, and only if the text parses to a value from zero to the
+ * safe's maximum that differs from the current amount.
  */
 public final class SafeGui extends GuiScreen
 {
@@ -214,10 +214,11 @@ public final class SafeGui extends GuiScreen
 	{
 
 		super.func_146281_b();
+		Keyboard.enableRepeatEvents(false);
 
 		double amount = parseAmount();
-		if (amount >= 0) // Checks to see if the amount is >= 0 and if its
-							// actually been updated
+		if (amount >= 0 && amount <= this.safe.maxBalance) // Checks to see if the amount is within
+							// 0 and the cap and if its actually been updated
 		{
 			if (amount != this.safe.balance)
 			{

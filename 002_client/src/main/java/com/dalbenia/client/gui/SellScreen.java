@@ -63,6 +63,7 @@ public final class SellScreen extends GuiScreen {
 	public final void func_73866_w_() {
 		super.func_73866_w_();
 		this.selected = new ArrayList();
+		this.total = 0.0D;
 		// Preselects the held hotbar slot, falling back to slot 0. If both are empty, nothing is
 		// selected.
 		int selectedSlot = Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70461_c;
@@ -124,22 +125,24 @@ public final class SellScreen extends GuiScreen {
 		}
 		this.sellMode = 0;
 		ShopItem ASlot;
+		double price = (ASlot = this.session.findItem3(slot)) != null ? ASlot.price : 0.0D;
 		// Damaged items sell for proportionally less
-		if (((ASlot = this.session.findItem3(slot)) != null) && (slot.stack.func_77951_h())) {
-			// Price drops in proportion to damage: price 10, damage 25 of max 100 gives 10 - 10 *
-			// 0.25 = 7.5. It is clamped at 0 when damage exceeds the maximum.
-			ASlot.price -= ASlot.price * ((double) slot.stack.func_77952_i() / slot.stack.func_77958_k());
-			if (ASlot.price < 0.0D)
-				ASlot.price = 0.0D;
+		if ((ASlot != null) && (slot.stack.func_77951_h())) {
+			// This item's price drops in proportion to damage, the shop's entry stays: price 10,
+			// damage 25 of max 100 gives 10 - 10 * 0.25 = 7.5. It is clamped at 0 when damage
+			// exceeds the maximum.
+			price -= price * ((double) slot.stack.func_77952_i() / slot.stack.func_77958_k());
+			if (price < 0.0D)
+				price = 0.0D;
 		}
 		if (!this.selected.contains(slot)) {
 			this.selected.add(slot);
 			if (ASlot != null)
-				this.total += ASlot.price * slot.stack.field_77994_a;
+				this.total += price * slot.stack.field_77994_a;
 		} else {
 			this.selected.remove(slot);
 			if (ASlot != null)
-				this.total -= ASlot.price * slot.stack.field_77994_a;
+				this.total -= price * slot.stack.field_77994_a;
 		}
 	}
 

@@ -75,7 +75,7 @@ public final class ShopScreen2 extends GuiScreen
 		y -= this.guiTop;
 		// calculate slot under mouse
 		for(int sY=0;sY<2;sY++)for(int sX=0;sX<9;sX++)
-			if(x>7+ sX *18&& x<27+ sX *18&& y>19+ sY *18&& y<39+ sY *18){
+			if(x>7+ sX *18&& x<26+ sX *18&& y>19+ sY *18&& y<38+ sY *18){
 				// Slot index is column + row*9, so the 18 cells map to indices 0..17. Cells past
 				// the end of the list are ignored.
 				if(shopData.items.size() <= sX + (sY+0)*9) return;//prevent IndexOutOfBounds

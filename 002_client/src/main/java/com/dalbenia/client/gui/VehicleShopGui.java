@@ -154,6 +154,10 @@ public final class VehicleShopGui extends GuiScreen {
 
 	public final void func_73866_w_() {
 		super.func_73866_w_();
+		// a resize runs this again: the camera made before goes
+		if (this.previewEntity != null) {
+			this.previewEntity.func_70106_y();
+		}
 		this.previewEntity = new Tutorial.EntityTutorialCamera(Minecraft.func_71410_x().field_71441_e);
 		final EntityPlayerSP field_71439_g = Minecraft.func_71410_x().field_71439_g;
 		this.previewEntity.func_70080_a(field_71439_g.field_70165_t, field_71439_g.field_70163_u, field_71439_g.field_70161_v, field_71439_g.field_70177_z, field_71439_g.field_70125_A);
@@ -183,11 +187,13 @@ public final class VehicleShopGui extends GuiScreen {
 		this.tabButtons.add(new ShopButton(this, 14, listY + 48, 115, 12, "Tools", 16777215, () -> this.selectCategory(4)));
 		this.itemButtons.clear();
 		// A change in screen height changes how many rows fit, so the saved category and scroll
-		// position are reset.
+		// position are reset once, with the list shown.
 		if (VehicleShopGui.lastScreenHeight == 0) {
 			VehicleShopGui.lastScreenHeight = screenHeight;
 		} else if (VehicleShopGui.lastScreenHeight != screenHeight) {
+			VehicleShopGui.lastScreenHeight = screenHeight;
 			this.selectCategory(0);
+			VehicleShopGui.listVisible = true;
 		}
 	}
 
@@ -288,9 +294,9 @@ public final class VehicleShopGui extends GuiScreen {
 		if (this.previewEntity != null && this.previewEntity.field_70173_aa < 10) {
 			// Fade in and move the camera from the player to the preview position
 			final float transitionProgress = (this.previewEntity.field_70173_aa + partialTicks) / 10.0f;
-			// Alpha goes into the top byte of the colour. At progress 0.5 that is 128 << 24,
+			// Alpha goes into the top byte of the colour. At progress 0.5 that is 127 << 24,
 			// half-transparent black, and it fades out over 10 ticks.
-			final int alpha = (int) ((1.0f - transitionProgress) * 256.0f) << 24;
+			final int alpha = (int) ((1.0f - transitionProgress) * 255.0f) << 24;
 			this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, alpha, alpha);
 			// Over 10 ticks the camera rises 3 blocks above eye height, shifts -1 on x and +2 on
 			// z, and blends its pitch toward 10 while yaw stays at -50.
@@ -359,11 +365,11 @@ public final class VehicleShopGui extends GuiScreen {
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
 			final ShopItem slot2;
 			String displayName;
-			for (displayName = (slot2 = (usingVehicles ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110; displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot2 = (usingVehicles ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
-		final DriveableType driveableType = (DriveableType) (usingVehicles ? null : ((VehicleShopGui.selectedIndex >= 0) ? this.currentList.get(VehicleShopGui.selectedIndex) : null));
+		final DriveableType driveableType = (DriveableType) (usingVehicles ? null : ((VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size()) ? this.currentList.get(VehicleShopGui.selectedIndex) : null));
 		boolean canBuyItem = false;
 		// A preview and details are only kept for a valid selection. A nonnegative index with no
 		// driveable, a tool index past the end of the list, or a null tool entry removes any
@@ -374,8 +380,9 @@ public final class VehicleShopGui extends GuiScreen {
 			}
 		} else {
 			if (driveableType != null) {
-				// The preview is only rebuilt when the selected type changes, not on every frame.
-				if (this.previewVehicle == null || this.previewVehicle.getDriveableType() != driveableType) {
+				// The preview is only rebuilt when the selected type changes or it was removed, not on
+				// every frame.
+				if (this.previewVehicle == null || this.previewVehicle.field_70128_L || this.previewVehicle.getDriveableType() != driveableType) {
 					if (this.previewVehicle != null) {
 						this.previewVehicle.func_70106_y();
 					}
@@ -575,7 +582,7 @@ public final class VehicleShopGui extends GuiScreen {
 		RenderHelper.func_74519_b();
 		GlStateManager.func_179091_B();
 		// Each frame the preview turns with the camera yaw minus 50, and each wheel is placed at
-		// its type position rotated by the vehicle axes.
+		// its type position rotated by the vehicle axes, from the vehicle's position.
 		if (this.previewVehicle != null && this.previewEntity != null) {
 			this.previewVehicle.axes.setAngles(this.previewEntity.field_70177_z - 50.0f, 0.0f, 0.0f);
 			if (this.previewVehicle instanceof EntityVehicle) {
@@ -587,7 +594,7 @@ public final class VehicleShopGui extends GuiScreen {
 					}
 					else {
 						final Vector3f wPos2 = this.previewVehicle.axes.findLocalVectorGlobally(this.previewVehicle.getDriveableType().wheelPositions[wheel2.ID].position);
-						wheel2.func_70107_b((double) wPos2.x, (double) wPos2.y, (double) wPos2.z);
+						wheel2.func_70107_b(this.previewVehicle.field_70165_t + wPos2.x, this.previewVehicle.field_70163_u + wPos2.y, this.previewVehicle.field_70161_v + wPos2.z);
 					}
 				}
 			}
@@ -676,7 +683,7 @@ public final class VehicleShopGui extends GuiScreen {
 		final int editX = this.guiLeft + 55;
 		final int editY = this.guiTop + 205;
 		if (mouseX >= editX && mouseX <= editX + 16 && mouseY >= editY && mouseY <= editY + 16) {
-			final boolean canEditColor = this.currentList != null && VehicleShopGui.selectedIndex >= 0 && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
+			final boolean canEditColor = this.currentList != null && VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size() && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
 			if (canEditColor) {
 				// Left click cycles forward, right click backward
 				this.colorIndex = (this.colorIndex + (1 - (mouseButton << 1))) % ColorUtils.getInstance().colorList.size();
@@ -706,6 +713,7 @@ public final class VehicleShopGui extends GuiScreen {
 	 */
 	public final void func_146281_b() {
 		super.func_146281_b();
+		Keyboard.enableRepeatEvents(false);
 		if (this.previewEntity != null) {
 			Minecraft.func_71410_x().func_175607_a((Entity) Minecraft.func_71410_x().field_71439_g);
 			this.previewEntity.func_70106_y();

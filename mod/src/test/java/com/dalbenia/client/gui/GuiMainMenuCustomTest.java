@@ -33,10 +33,13 @@ public class GuiMainMenuCustomTest extends ClientTest
 	{
 		game = Files.createTempDir();
 		web = Files.createTempDir();
+		File secure = Files.createTempDir();
 		new File(web, "updater").mkdirs();
+		new File(secure, "updater").mkdirs();
 		new File(game, "mods").mkdirs();
 		Files.write("41/100\n", new File(web, "playercount.php"), Charsets.UTF_8);
-		Files.write("new client", new File(web, "updater/Minecraft_Breakdown_Client-2.3.0.jar"), Charsets.UTF_8);
+		// downloads come over HTTPS only
+		Files.write("new client", new File(secure, "updater/Minecraft_Breakdown_Client-2.3.0.jar"), Charsets.UTF_8);
 		Files.write("<!--DISABLED-->\n", new File(web, "updater/updater.php"), Charsets.UTF_8);
 		File jar = new File(game, "mods/client.jar");
 		try(ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jar)))
@@ -49,6 +52,11 @@ public class GuiMainMenuCustomTest extends ClientTest
 		System.setProperty("user.dir", game.getPath());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
+		File keys = new File(secure, "keys.p12");
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "" + FolderServer.startTls(secure, 0, keys).port());
+		System.setProperty("javax.net.ssl.trustStore", keys.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", FolderServer.PASSWORD);
 	}
 
 	/** Runs the lines until their output holds the text (the updater and the count arrive on their own threads). */

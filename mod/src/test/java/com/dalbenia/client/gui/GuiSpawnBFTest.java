@@ -65,6 +65,17 @@ public class GuiSpawnBFTest extends ClientTest
 	}
 
 	@Test
+	public void squadTabKeepsWorkingWhenTheSelectedSquadDisbands()
+	{
+		deploy();
+		String locks = " h:10" + new String(new char[10]).replace("\0", " z:false");
+		String squads = "packet PacketGameInfo b:10 s:CConquest.Red.Blue i:2400 b:0 h:2 s:0Alice s:1Bob h:1 s:\"9 Player\" h:3 s:100/300 s:80/300 s:010" + locks + " h:1 s:.0Hill z:false h:0";
+		run(squads, "tick", "draw", "click 153 48", "draw", "click 83 90", "draw");
+		String out = run(squads.replace("h:2 s:0Alice s:1Bob", "h:1 s:0Alice"), "tick", "draw");
+		assertTrue(out, out.contains("text \"Alice\"") && !out.contains("error:"));
+	}
+
+	@Test
 	public void deployPointIsSentOnDeploy()
 	{
 		deploy();

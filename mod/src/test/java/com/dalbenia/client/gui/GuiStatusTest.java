@@ -71,6 +71,16 @@ public class GuiStatusTest extends ClientTest
 	}
 
 	@Test
+	public void scaledHudTextKeepsItsAlignment()
+	{
+		String big = "packet PacketHud b:8 i:0 i:0 i:0 i:0 i:16777215 s:Big b:2 l:0", right = "packet PacketHud b:9 i:1 i:1 i:0 i:0 i:16777215 s:Right b:2 l:0";
+		String out = run(big, right, "tick", "draw");
+		// centred and right-aligned on the screen at twice the size: half of that in the scaled drawing
+		assertTrue(out, out.contains("text \"Big\" 97,55") && out.contains("text \"Right\" 183,111"));
+		run(big.replace("Big", "\"\""), right.replace("Right", "\"\""), "tick");
+	}
+
+	@Test
 	public void lagScreenWhileTheServerReportsLag() throws Exception
 	{
 		String out = run("packet PacketLag i:5 s:\"Restarting\" f:0", "tick", "tick", "draw");

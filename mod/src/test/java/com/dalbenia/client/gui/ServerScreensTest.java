@@ -59,6 +59,8 @@ public class ServerScreensTest extends ClientTest
 		String out = run("close", SAFE, "tick", "type .", "draw", "key BACK", "key BACK", "key BACK", "type 00", "draw");
 		assertTrue(out, out.contains("text \"1200.00\" 155,73 #ffffff"));
 		assertTrue(out, out.contains("text \"120000\" 155,73 #ff0000"));
+		// an amount over the cap is not stored
+		assertFalse(out, run("close").contains("server: safe"));
 	}
 
 	@Test

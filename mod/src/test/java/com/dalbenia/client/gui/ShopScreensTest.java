@@ -8,19 +8,24 @@ import java.util.regex.Pattern;
 
 import com.dalbenia.ClientTest;
 
+import net.minecraft.client.Minecraft;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** PacketShop opens one screen per shop type; each buys or sells through the server's shop command. */
 public class ShopScreensTest extends ClientTest
 {
-	private static String star, bucket, lockpick, ammoA, ammoB, gun, jeep;
+	/** The id the vehicle shop gives its preview vehicle. */
+	private static final int PREVIEW = 2147483646;
+	private static String star, bucket, lockpick, ammoA, ammoB, gun, jeep, apc, spitfire, hoe;
 
 	@BeforeClass
 	public static void content()
 	{
 		run("packet PacketServerInfo s:Example", "tick", "close", "flan BulletType ammoA", "flan BulletType ammoB", "flan GunType gunA ammo=ammoA",
-			"flan PartType rotaryEngine", "flan VehicleType jeep name=Jeep", "flan PlaneType spitfire", "flan GunBoxType american name=\"American Guns\"");
+			"flan PartType rotaryEngine", "flan VehicleType jeep name=Jeep", "flan PlaneType spitfire",
+			"flan VehicleType apc name=Armouredpersonnelcarrier", "flan GunBoxType american name=\"American Guns\"");
 		String items = run("items");
 		star = id(items, "minecraft:nether_star");
 		bucket = id(items, "minecraft:bucket");
@@ -29,6 +34,9 @@ public class ShopScreensTest extends ClientTest
 		ammoB = id(items, "flansmod:ammoB");
 		gun = id(items, "flansmod:gunA");
 		jeep = id(items, "flansmod:jeep");
+		apc = id(items, "flansmod:apc");
+		spitfire = id(items, "flansmod:spitfire");
+		hoe = id(items, "minecraft:diamond_hoe");
 	}
 
 	private static String id(String items, String name)
@@ -106,6 +114,14 @@ public class ShopScreensTest extends ClientTest
 	}
 
 	@Test
+	public void sellScreenPricesADamagedItemTheSameEachTimeItIsPicked()
+	{
+		// 40 less its share of 780 of 1561 damage; picked again by hand, then put back
+		String out = run("close", "world hold minecraft:diamond_hoe 1 780", shop(11, hoe + " 100 0 40"), "tick", "draw", "click 135 228", "draw", "click 135 228", "draw");
+		assertTrue(out, out.indexOf("text \"$20.01\"") != out.lastIndexOf("text \"$20.01\"") && out.contains("text \"$0.00\""));
+	}
+
+	@Test
 	public void ammoFinderListsOnlyThePickedGunsAmmo()
 	{
 		String out = run("close", "world hold flansmod:gunA", shop(12, ammoB + " 5 0 1", ammoA + " 5 0 1"), "tick", "draw", "click 135 23", "draw");
@@ -121,6 +137,42 @@ public class ShopScreensTest extends ClientTest
 		String out = run("close", shop(10, jeep + " 400 2 100"), "tick", "draw", "click 140 45", "draw", "type 1234", "draw", "click 90 225");
 		assertTrue(out, out.contains("screen -> com.dalbenia.client.gui.VehicleShopGui") && out.contains("text \"Jeep\"") && !out.contains("spitfire"));
 		assertTrue(out, out.contains("button 0 \"Buy\" 79,217 on") && out.contains("server: command from Player: shop buy " + jeep + " 1 1234 0\n"));
+	}
+
+	@Test
+	public void vehicleShopListsAOneWordLongNameAndAnEmptyCategory()
+	{
+		String out = run("close", shop(10, jeep + " 400 2 100", apc + " 500 2 100"), "tick", "draw", "click 20 58", "draw", "click 20 46", "draw");
+		assertTrue(out, out.contains("text \"Armouredpersonnelcarrier\"") && out.contains("text \"WW2 Planes\"") && !out.contains("error:"));
+	}
+
+	@Test
+	public void vehicleShopShowsThePreviewAgainAfterTheToolsTab()
+	{
+		run("close", shop(10, jeep + " 400 2 100"), "tick", "draw", "click 140 45", "draw", "tick");
+		assertTrue(Minecraft.func_71410_x().field_71441_e.func_73045_a(PREVIEW) != null);
+		run("click 20 94", "draw", "tick", "click 20 46", "draw", "click 140 45", "draw", "tick");
+		assertTrue(Minecraft.func_71410_x().field_71441_e.func_73045_a(PREVIEW) != null);
+		run("close", "tick");
+	}
+
+	@Test
+	public void vehicleShopKeepsItsCategoryAfterOneResetForANewScreenHeight()
+	{
+		String shop = shop(10, jeep + " 400 2 100", spitfire + " 600 2 100");
+		run("close", shop, "tick", "close");
+		Minecraft.func_71410_x().field_71440_d = 600;
+		try
+		{
+			run(shop, "tick", "draw", "click 20 58", "close");
+			String out = run(shop, "tick", "draw");
+			assertTrue(out, out.contains("spitfire") && !out.contains("Jeep"));
+		}
+		finally
+		{
+			Minecraft.func_71410_x().field_71440_d = 480;
+			run("close", shop, "tick", "close");
+		}
 	}
 
 	@Test
