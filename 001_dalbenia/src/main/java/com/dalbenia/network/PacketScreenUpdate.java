@@ -46,11 +46,11 @@ public class PacketScreenUpdate implements IMessage {
 			Minecraft.func_71410_x().func_152344_a(new Runnable() {
 				@Override
 				public void run() {
-					message.screen = (EntityScreen) Minecraft.func_71410_x().field_71441_e.func_73045_a(message.entityId);
-					if(message.screen==null){
+					EntityScreen screen = (EntityScreen) Minecraft.func_71410_x().field_71441_e.func_73045_a(message.entityId);
+					if(screen==null){
 						return;			
 					}
-					message.screen.readSpawnData(message.data);
+					screen.readSpawnData(message.data);
 				}
 			});
 			return null;
