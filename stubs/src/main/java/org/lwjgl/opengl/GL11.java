@@ -3,7 +3,13 @@ package org.lwjgl.opengl;
 
 public class GL11
 {
+	public static final int GL_ZERO = 0;
+	public static final int GL_ONE = 1;
+	public static final int GL_LINES = 1;
 	public static final int GL_QUADS = 7;
+	public static final int GL_GREATER = 0x0204;
+	public static final int GL_SRC_ALPHA = 0x0302;
+	public static final int GL_ONE_MINUS_SRC_ALPHA = 0x0303;
 	public static final int GL_DEPTH_TEST = 0x0B71;
 	public static final int GL_ALPHA_TEST = 0x0BC0;
 	public static final int GL_BLEND = 0x0BE2;
