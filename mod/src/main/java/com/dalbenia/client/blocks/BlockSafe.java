@@ -44,10 +44,10 @@ public class BlockSafe extends Block implements ITileEntityProvider{
 	 * Re-applies the same bounds before the superclass reads them, because the bounds live on the
 	 * single shared block instance.
 	 */
-	public void func_180654_a(IBlockAccess p_180654_1_, BlockPos p_180654_2_)
+	public void func_180654_a(IBlockAccess worldIn, BlockPos pos)
 	{
 	    func_149676_a(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.9375F, 0.9375F);
-	    super.func_180654_a(p_180654_1_, p_180654_2_);
+	    super.func_180654_a(worldIn, pos);
 	}
 	
     public boolean isSideSolid(IBlockAccess base_world, BlockPos pos, EnumFacing side)

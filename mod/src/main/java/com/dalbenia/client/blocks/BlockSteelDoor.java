@@ -25,32 +25,32 @@ public class BlockSteelDoor extends BlockDoor{
 	 */
 	public void func_176204_a(World worldIn, BlockPos pos, IBlockState state, Block neighborBlock){
 		if (state.func_177229_b(field_176523_O) == BlockDoor.EnumDoorHalf.UPPER){
-			BlockPos blockpos1 = pos.func_177977_b();
-			IBlockState iblockstate1 = worldIn.func_180495_p(blockpos1);
-			if (iblockstate1.func_177230_c() != this) {
+			BlockPos lowerPos = pos.func_177977_b();
+			IBlockState lowerState = worldIn.func_180495_p(lowerPos);
+			if (lowerState.func_177230_c() != this) {
 				worldIn.func_175698_g(pos);
 			} else if (neighborBlock != this) {
 				// Re-checks the lower half unless the change came from this door block itself.
-				func_176204_a(worldIn, blockpos1, iblockstate1, neighborBlock);
+				func_176204_a(worldIn, lowerPos, lowerState, neighborBlock);
 			}
 		} else {
-			boolean flag = false;
-			BlockPos blockpos2 = pos.func_177984_a();
-			IBlockState iblockstate2 = worldIn.func_180495_p(blockpos2);
-			if (iblockstate2.func_177230_c() != this){
+			boolean removed = false;
+			BlockPos upperPos = pos.func_177984_a();
+			IBlockState upperState = worldIn.func_180495_p(upperPos);
+			if (upperState.func_177230_c() != this){
 				worldIn.func_175698_g(pos);
-				flag = true;
+				removed = true;
 			}
 			if (!World.func_175683_a(worldIn, pos.func_177977_b())){
 				worldIn.func_175698_g(pos);
-				flag = true;
-				if (iblockstate2.func_177230_c() == this) {
-					worldIn.func_175698_g(blockpos2);
+				removed = true;
+				if (upperState.func_177230_c() == this) {
+					worldIn.func_175698_g(upperPos);
 				}
 			}
 			// Drops happen only on the server and only from the lower half, so a broken door
 			// yields one item.
-			if ((flag) && (!worldIn.field_72995_K)) {
+			if ((removed) && (!worldIn.field_72995_K)) {
 				func_176226_b(worldIn, pos, state, 0);
 			}
 		}

@@ -27,12 +27,12 @@ public class ItemScreen extends Item {
         } else if (side == EnumFacing.UP) {
             return false;
         } else {
-            BlockPos blockPos1 = blockPosIn.func_177972_a(side);
+            BlockPos placePos = blockPosIn.func_177972_a(side);
 
-            if (!playerIn.func_175151_a(blockPos1, side, stack)) {
+            if (!playerIn.func_175151_a(placePos, side, stack)) {
                 return false;
             } else {
-                EntityHanging entityHanging = createEntity(worldIn, blockPos1, side);
+                EntityHanging entityHanging = createEntity(worldIn, placePos, side);
                 if (entityHanging != null && entityHanging.func_70518_d()) {
                     if (!worldIn.field_72995_K) {
                         worldIn.func_72838_d(entityHanging);
