@@ -242,16 +242,16 @@ public class ClientUtils {
         if (distSq <= maxDistance * maxDistance)
         {
             FontRenderer fontrenderer = rm.func_78716_a();
-            float f2 = 1.6F;
+            float textScale = 1.6F;
             // 0.016666668 × 1.6 ≈ 0.02667, the same scale as nameScale in the other branch of
             // renderPlayerNametag.
-            float f3 = 0.016666668F * f2;
+            float scaleFactor = 0.016666668F * textScale;
             GlStateManager.func_179094_E();
             GlStateManager.func_179109_b((float)x + 0.0F, (float)y + entity.field_70131_O + 0.5F, (float)z);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
             GlStateManager.func_179114_b(-rm.field_78735_i, 0.0F, 1.0F, 0.0F);
             GlStateManager.func_179114_b(rm.field_78732_j, 1.0F, 0.0F, 0.0F);
-            GlStateManager.func_179152_a(-f3, -f3, f3);
+            GlStateManager.func_179152_a(-scaleFactor, -scaleFactor, scaleFactor);
             GlStateManager.func_179140_f();
             GlStateManager.func_179132_a(false);
             GlStateManager.func_179097_i();
@@ -259,26 +259,26 @@ public class ClientUtils {
             GlStateManager.func_179120_a(770, 771, 1, 0);
             Tessellator tessellator = Tessellator.func_178181_a();
             WorldRenderer worldrenderer = tessellator.func_178180_c();
-            byte b0 = 0;
+            byte yOffset = 0;
 
             if (text.equals("deadmau5"))
             {
-                b0 = -10;
+                yOffset = -10;
             }
             GlStateManager.func_179090_x();
             worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
-            int j = fontrenderer.func_78256_a(text) / 2;
+            int halfWidth = fontrenderer.func_78256_a(text) / 2;
             worldrenderer.func_181666_a(0.0F, 0.0F, 0.0F, 0.25F);
-            worldrenderer.func_181662_b(-j - 1, -1 + b0, 0.0D);
-            worldrenderer.func_181662_b(-j - 1, 8 + b0, 0.0D);
-            worldrenderer.func_181662_b(j + 1, 8 + b0, 0.0D);
-            worldrenderer.func_181662_b(j + 1, -1 + b0, 0.0D);
+            worldrenderer.func_181662_b(-halfWidth - 1, -1 + yOffset, 0.0D);
+            worldrenderer.func_181662_b(-halfWidth - 1, 8 + yOffset, 0.0D);
+            worldrenderer.func_181662_b(halfWidth + 1, 8 + yOffset, 0.0D);
+            worldrenderer.func_181662_b(halfWidth + 1, -1 + yOffset, 0.0D);
             tessellator.func_78381_a();
             GlStateManager.func_179098_w();
-            fontrenderer.func_78276_b(text, -fontrenderer.func_78256_a(text) / 2, b0, 553648127);
+            fontrenderer.func_78276_b(text, -fontrenderer.func_78256_a(text) / 2, yOffset, 553648127);
             GlStateManager.func_179126_j();
             GlStateManager.func_179132_a(true);
-            fontrenderer.func_78276_b(text, -fontrenderer.func_78256_a(text) / 2, b0, color);
+            fontrenderer.func_78276_b(text, -fontrenderer.func_78256_a(text) / 2, yOffset, color);
             GlStateManager.func_179145_e();
             GlStateManager.func_179084_k();
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
