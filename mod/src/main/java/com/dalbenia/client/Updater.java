@@ -474,8 +474,8 @@ public class Updater extends Thread {
 	public static void printStatus(GuiMainMenuCustom guiMainMenuCustom, FontRenderer fontRendererObj, int width,
 			int height, int mouseX, int mouseY) {
 		Updater in = getInstance();
-		String s1 = "Update status: ";
-		String s2 = in.status.name().replaceAll("_", " ");
+		String label = "Update status: ";
+		String statusText = in.status.name().replaceAll("_", " ");
 		int color = 0xCC00;
 		int u = -1;
 		switch (in.status) {
@@ -502,7 +502,7 @@ public class Updater extends Thread {
 			break;
 		}
 
-		int x = width - fontRendererObj.func_78256_a(s2) - 2 - fontRendererObj.func_78256_a(s1) - 3 - 24 - 3;
+		int x = width - fontRendererObj.func_78256_a(statusText) - 2 - fontRendererObj.func_78256_a(label) - 3 - 24 - 3;
 		int y = height - 25 - 10;
 		int v = 0;
 
@@ -515,9 +515,9 @@ public class Updater extends Thread {
 			GuiMainMenuCustom.func_146110_a(x, y, u, v, 24, 24, 500, 450);
 		}
 
-		guiMainMenuCustom.func_73731_b(fontRendererObj, s1,
-				width - fontRendererObj.func_78256_a(s2) - 2 - fontRendererObj.func_78256_a(s1) - 3, height - 25, 0xFF00);
-		guiMainMenuCustom.func_73731_b(fontRendererObj, s2, width - fontRendererObj.func_78256_a(s2) - 2, height - 25,
+		guiMainMenuCustom.func_73731_b(fontRendererObj, label,
+				width - fontRendererObj.func_78256_a(statusText) - 2 - fontRendererObj.func_78256_a(label) - 3, height - 25, 0xFF00);
+		guiMainMenuCustom.func_73731_b(fontRendererObj, statusText, width - fontRendererObj.func_78256_a(statusText) - 2, height - 25,
 				color);
 
 		if (displayTillMs > System.currentTimeMillis()) {
@@ -592,10 +592,10 @@ public class Updater extends Thread {
 	public static void mouseClick(GuiMainMenuCustom guiMainMenuCustom, FontRenderer fontRendererObj, int width,
 			int height, int mouseX, int mouseY) {
 		Updater in = Updater.getInstance();
-		String s1 = "Update status: ";
-		String s2 = in.status.name().replaceAll("_", " ");
+		String label = "Update status: ";
+		String statusText = in.status.name().replaceAll("_", " ");
 		int u = -1;
-		int x = width - fontRendererObj.func_78256_a(s2) - 2 - fontRendererObj.func_78256_a(s1) - 3 - 24 - 3;
+		int x = width - fontRendererObj.func_78256_a(statusText) - 2 - fontRendererObj.func_78256_a(label) - 3 - 24 - 3;
 		int y = height - 25 - 10;
 
 		if (mouseX >= x && mouseX <= x + 24 && mouseY >= y && mouseY <= y + 24) {
@@ -810,12 +810,12 @@ public class Updater extends Thread {
 
 	@SuppressWarnings("unused")
 	protected void installPacks() throws MalformedURLException, Exception {
-		boolean flag = false;
+		boolean hasPacks = false;
 		for (UpdateFile tu : toUpdate) {
 			if (tu.folder.equalsIgnoreCase("flan"))
-				flag = true;
+				hasPacks = true;
 		}
-		if (!flag)
+		if (!hasPacks)
 			return;
 		String folder = base + "/downloading/";
 		File targ = new File(base + "/flan/");
@@ -836,8 +836,8 @@ public class Updater extends Thread {
 					}
 				}
 				if (!found) {
-					File f2 = new File(rem.getAbsolutePath() + "/" + f.getName());
-					Files.copy(f, f2);
+					File removedFile = new File(rem.getAbsolutePath() + "/" + f.getName());
+					Files.copy(f, removedFile);
 					f.delete();
 					System.out.println("Removed old content pack " + f.getName());
 				}
@@ -858,7 +858,7 @@ public class Updater extends Thread {
 		String folder = base + "/downloading/";
 		File fold = new File(folder);
 		String url;
-		File f, f2;
+		File f, fileDir;
 		fold.mkdirs();
 		int i = 0;
 		for (UpdateFile file : toUpdate) {
@@ -867,8 +867,8 @@ public class Updater extends Thread {
 			// the names come from the update list: a file outside the download folder is refused
 			if (!f.getCanonicalPath().startsWith(fold.getCanonicalPath() + File.separator))
 				throw new UpdaterException("Invalid file in the update list: " + file.folder + "/" + file.name);
-			f2 = new File(folder + file.folder);
-			f2.mkdirs();
+			fileDir = new File(folder + file.folder);
+			fileDir.mkdirs();
 			if (f.exists())
 				f.delete();
 			// over HTTPS like the updater tool: mods and content packs are run by the game
@@ -935,11 +935,11 @@ public class Updater extends Thread {
 		Map<Character, Integer> map = new HashMap<Character, Integer>();
 
 		for (char c : str.toCharArray()) {
-			Integer currentChar = map.get(c);
-			if (currentChar == null) {
+			Integer count = map.get(c);
+			if (count == null) {
 				map.put(Character.valueOf(c), Integer.valueOf(1));
 			} else {
-				map.put(Character.valueOf(c), Integer.valueOf(currentChar.intValue() + 1));
+				map.put(Character.valueOf(c), Integer.valueOf(count.intValue() + 1));
 			}
 		}
 
