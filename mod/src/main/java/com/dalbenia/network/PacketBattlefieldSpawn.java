@@ -164,13 +164,13 @@ public class PacketBattlefieldSpawn implements IMessage {
          * are attachment slots. Example: id 5 gives slot 2 stepping down.
          */
         public void clickAttachment(int id) {
-            int id2 = id/2;
-            int down = (id)%2 == 0 ? 1: -1;
+            int slot = id/2;
+            int step = (id)%2 == 0 ? 1: -1;
             BattlefieldItem it = getPrimaryIt();
             int n = 0;
-            switch (id2) {
+            switch (slot) {
                 case 0:
-                    n = it.attachment[0] + down;
+                    n = it.attachment[0] + step;
                     if (n >= 0 && n < it.paintjobs.length) {
                         it.attachment[0] = n;
                     }
@@ -178,15 +178,15 @@ public class PacketBattlefieldSpawn implements IMessage {
                 case 1:
                 case 2:
                 case 3:
-                    n = it.attachment[id2] + down;
+                    n = it.attachment[slot] + step;
                     // 0 means no attachment, so values run from 0 to the slot list's length, and n
                     // - 1 indexes that list.
-                    if (n >= 0 && n - 1 < it.attachments[id2 - 1].length) {
-                        it.attachment[id2] = n;
+                    if (n >= 0 && n - 1 < it.attachments[slot - 1].length) {
+                        it.attachment[slot] = n;
                     }
                     break;
             }
-            MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/bf loadout att " + primary + " " + primaryClass + " " + id2 + " " + n));
+            MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/bf loadout att " + primary + " " + primaryClass + " " + slot + " " + n));
         }
     }
     /**
@@ -213,9 +213,9 @@ public class PacketBattlefieldSpawn implements IMessage {
     public ArrayList<BlockPos> objectivePos;
 
     @SideOnly(Side.SERVER)
-    public PacketBattlefieldSpawn(BattlefieldPlayer player, boolean m) {
+    public PacketBattlefieldSpawn(BattlefieldPlayer player, boolean initMode) {
         serverSidePlayer = player;
-        initMode = m;
+        this.initMode = initMode;
     }
 
     /**
@@ -311,23 +311,23 @@ public class PacketBattlefieldSpawn implements IMessage {
         xp = buf.readInt();
         selectedClass = buf.readByte();
         for(int i = 0; i < 4; i++) {
-            String n = ByteBufUtils.readUTF8String(buf);
-            BattlefieldClass k = new BattlefieldClass(n);
+            String name = ByteBufUtils.readUTF8String(buf);
+            BattlefieldClass k = new BattlefieldClass(name);
             k.xp = buf.readInt();
-            int j1 = buf.readByte();
-            for (int j = 0; j < j1; j++) {
+            int count = buf.readByte();
+            for (int j = 0; j < count; j++) {
                 BattlefieldItem item = new BattlefieldItem(buf);
                 k.guns1.add(item);
             }
-            j1 = buf.readByte();
-            for (int j = 0; j < j1; j++) {
+            count = buf.readByte();
+            for (int j = 0; j < count; j++) {
                 BattlefieldItem item = new BattlefieldItem(buf);
                 k.guns2.add(item);
             }
-            j1 = buf.readByte();
+            count = buf.readByte();
             // This count byte is one less than the entry count, so 0 still reads one type id. Only
             // type ids are sent, so these items get the default attachments and paintjob.
-            for (int j = 0; j <= j1; j++) {
+            for (int j = 0; j <= count; j++) {
                 BattlefieldItem item = new BattlefieldItem(InfoType.getType(buf.readInt()));
                 k.tertiary.add(item);
             }
@@ -341,8 +341,8 @@ public class PacketBattlefieldSpawn implements IMessage {
             classes[i] = k;
         }
         // Same rule as the tertiary lists: the byte is one less than the entry count.
-        int j1 = buf.readByte();
-        for (int j = 0; j <= j1; j++) {
+        int count = buf.readByte();
+        for (int j = 0; j <= count; j++) {
             BattlefieldItem item = new BattlefieldItem(InfoType.getType(buf.readInt()));
             secondary.add(item);
         }
@@ -356,11 +356,11 @@ public class PacketBattlefieldSpawn implements IMessage {
         }
 
         randomSpawns = buf.readBoolean();
-        j1 = buf.readByte();
+        count = buf.readByte();
         // objectivePos stays null when the count is zero or negative.
-        if(j1 > 0)
+        if(count > 0)
             objectivePos = new ArrayList<>();
-        for(int j = 0; j < j1; j++) {
+        for(int j = 0; j < count; j++) {
             objectivePos.add(new BlockPos(buf.readInt(), buf.readInt(), buf.readInt()));
         }
     }
