@@ -144,16 +144,16 @@ public class PacketBattlefieldVehicle implements IMessage {
 	
 	/**
 	 * Does nothing for a null stack or a stack with no item. It draws the item and then its
-	 * overlay at (i, j).
+	 * overlay at (x, y).
 	 */
-	private void drawSlotInventory(FontRenderer fontRenderer, ItemStack itemstack, int i, int j)
+	private void drawSlotInventory(FontRenderer fontRenderer, ItemStack itemstack, int x, int y)
     {
         if(itemstack == null || itemstack.func_77973_b() == null)
         {
             return;
         }
-        Minecraft.func_71410_x().func_175599_af().func_175042_a(itemstack, i, j);
-        Minecraft.func_71410_x().func_175599_af().func_180453_a(fontRenderer, itemstack, i, j, null);
+        Minecraft.func_71410_x().func_175599_af().func_175042_a(itemstack, x, y);
+        Minecraft.func_71410_x().func_175599_af().func_180453_a(fontRenderer, itemstack, x, y, null);
     }
 	
 	/**
@@ -316,9 +316,9 @@ public class PacketBattlefieldVehicle implements IMessage {
 		for(GuiDriveableController.RadarPos pos : radarPositions) {
 			World w = driveable.field_70170_p;
 			// Entries whose entity is not found in the world keep their old position and status.
-			Object target = pos.type == -1 ? driveable : w.func_73045_a(pos.entityId);
+			Entity target = pos.type == -1 ? driveable : w.func_73045_a(pos.entityId);
 			if(target != null) {
-				pos.position = ((Entity) target).func_180425_c();
+				pos.position = target.func_180425_c();
 				if((pos.status == 1 || pos.status == 2 || pos.status == 5) && !GuiStatus.safezone.isEmpty()) {
 					// Safezones are stored per chunk
 					BlockPos p = new BlockPos(pos.position.func_177958_n() >> 4, 0, pos.position.func_177952_p() >> 4);

@@ -22,8 +22,8 @@ public class PacketPC implements IMessage {
 	public PacketPC(){
 	}
 	
-	public PacketPC(String s){
-		this.context =  s.hashCode();
+	public PacketPC(String contextName){
+		this.context =  contextName.hashCode();
 	}
 	
 	@Override
@@ -31,8 +31,8 @@ public class PacketPC implements IMessage {
 		
 		context = buf.readInt();
 		
-		byte mi = buf.readByte();
-		for(int i =0;i<mi;i++){
+		byte buttonCount = buf.readByte();
+		for(int i =0;i<buttonCount;i++){
 			GuiPC.Button button = new GuiPC.Button(i,buf.readInt(),buf.readInt(),ByteBufUtils.readUTF8String(buf));
 			buttons.add(button);
 		}

@@ -27,8 +27,8 @@ public class PacketServerInfo implements IMessage {
 		
 	}
 	
-	public PacketServerInfo(ArrayList<String> infoString){
-		info = infoString;
+	public PacketServerInfo(ArrayList<String> info){
+		this.info = info;
 	}
 	
 	public PacketServerInfo(String line){
@@ -37,20 +37,20 @@ public class PacketServerInfo implements IMessage {
 	}
 
 	@Override
-	public void fromBytes(ByteBuf buffer) {
+	public void fromBytes(ByteBuf buf) {
 		
 		info = new ArrayList<String>();
-		while(buffer.isReadable()){
-			String i = ByteBufUtils.readUTF8String(buffer);
-			info.add(i);
+		while(buf.isReadable()){
+			String line = ByteBufUtils.readUTF8String(buf);
+			info.add(line);
 		}
 	}
 
 	@Override
-	public void toBytes(ByteBuf buffer) {
+	public void toBytes(ByteBuf buf) {
 		
 		for(String t:info){
-			ByteBufUtils.writeUTF8String(buffer, t);
+			ByteBufUtils.writeUTF8String(buf, t);
 		}
 		
 	}

@@ -35,7 +35,7 @@ public class PacketShop implements IMessage {
 		getContainer().money = buf.readDouble();
 		getContainer().xp = buf.readInt();
 		getContainer().type = buf.readByte();
-		getContainer().info = (int) (buf.readInt());
+		getContainer().info = buf.readInt();
 		
 		while(buf.isReadable()){
 
@@ -58,7 +58,7 @@ public class PacketShop implements IMessage {
 		buf.writeDouble(getContainer().money);
 		buf.writeInt(getContainer().xp);
 		buf.writeByte(getContainer().type);
-		buf.writeInt((int) (getContainer().info));
+		buf.writeInt(getContainer().info);
 		
 		for(ShopItem item:getContainer().items){
 			buf.writeInt(Item.func_150891_b(item.stack.func_77973_b()));

@@ -48,7 +48,7 @@ public class PacketStatus implements IMessage {
 		info = new ArrayList<Integer>();
 		while(buf.isReadable()){
 			int i = buf.readInt();
-			info.add((Integer) i);
+			info.add(i);
 		}
 		
 	}
