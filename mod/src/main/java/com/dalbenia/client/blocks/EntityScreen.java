@@ -62,14 +62,14 @@ public class EntityScreen
     super(worldIn, pos);
     ArrayList<EntityScreen.ScreenDisplay> list = Lists.newArrayList();
     for (Map.Entry<String, EntityScreen.ScreenDisplay> entry : displays.entrySet()) {
-      art = ((EntityScreen.ScreenDisplay)entry.getValue());
+      art = entry.getValue();
       func_174859_a(facing);
       if (func_70518_d()) {
         list.add(art);
       }
     }
     if (!list.isEmpty()) {
-      art = ((EntityScreen.ScreenDisplay)list.get(field_70146_Z.nextInt(list.size())));
+      art = list.get(field_70146_Z.nextInt(list.size()));
     }
     // Applied again because the loop left the facing set up for the last display tried.
     func_174859_a(facing);
@@ -159,7 +159,7 @@ public class EntityScreen
         additionalData.readInt();
         additionalData.readInt();
       }
-      art = ((EntityScreen.ScreenDisplay)displays.get(title));
+      art = displays.get(title);
     }
     else
     {
@@ -167,7 +167,7 @@ public class EntityScreen
       // matching the write order.
       EntityScreen.ScreenDisplay display = new EntityScreen.ScreenDisplay(title, additionalData.readInt(), additionalData.readInt(), additionalData.readInt(), offline);
       displays.put(title, display);
-      art = ((EntityScreen.ScreenDisplay)displays.get(title));
+      art = displays.get(title);
     }
     field_174861_a = new BlockPos(additionalData.readInt(), additionalData.readInt(), additionalData.readInt());
     
@@ -196,12 +196,12 @@ public class EntityScreen
     super.func_70014_b(tagCompound);
   }
   
-  public void func_70037_a(NBTTagCompound tagCompund)
+  public void func_70037_a(NBTTagCompound tagCompound)
   {
-    String s = tagCompund.func_74779_i("Motive");
+    String title = tagCompound.func_74779_i("Motive");
     
-    art = ((EntityScreen.ScreenDisplay)displays.get(s));
-    super.func_70037_a(tagCompund);
+    art = displays.get(title);
+    super.func_70037_a(tagCompound);
   }
   
   public int func_82329_d()
@@ -324,12 +324,12 @@ public class EntityScreen
      */
     public final boolean offline = true;
     
-    private EnumArt(String title, int width, int height, int i)
+    private EnumArt(String title, int width, int height, int scale)
     {
       this.title = title;
       sizeX = width;
       sizeY = height;
-      scale = i;
+      this.scale = scale;
     }
   }
 }

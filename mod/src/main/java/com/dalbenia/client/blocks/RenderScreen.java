@@ -200,11 +200,11 @@ public class RenderScreen extends Render {
         }
 
         // full brightness, regardless of the surrounding light
-        int l = 15728880;
+        int light = 15728880;
         // This splits packed light into two 16-bit coordinates: 15728880 gives 240 and 240.
-        int i1 = l % 65536;
-        int j1 = l / 65536;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) i1, (float) j1);
+        int blockLight = light % 65536;
+        int skyLight = light / 65536;
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) blockLight, (float) skyLight);
         GlStateManager.func_179124_c(1.0F, 1.0F, 1.0F);
     }
 
