@@ -51,9 +51,9 @@ public class ShopContainer {
         return null;
     }
 
-    public void addItem(ShopItem item, int type) {
-        item.row = items.size() / type;
-        item.col = items.size() % type;
+    public void addItem(ShopItem item, int columns) {
+        item.row = items.size() / columns;
+        item.col = items.size() % columns;
         items.add(item);
     }
 }

@@ -30,7 +30,7 @@ public class ShopItem {
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof ShopItem)) return false;
-        ShopItem i = (ShopItem) obj;
-        return row >= 0 && row == i.row && col == i.col;
+        ShopItem other = (ShopItem) obj;
+        return row >= 0 && row == other.row && col == other.col;
     }
 }
