@@ -93,13 +93,13 @@ public class ClientUtils {
         GlStateManager.func_179132_a(false);
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         int halfWidth = fontrenderer.func_78256_a(displayTag) / 2;
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         byte yOffset = 0;
         GlStateManager.func_179090_x();
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         worldrenderer.func_181666_a(0.0F, 0.0F, 0.0F, 0.25F);
         worldrenderer.func_181662_b(-halfWidth - 1, -1 + yOffset, 0.0D);
         worldrenderer.func_181662_b(-halfWidth - 1, 8 + yOffset, 0.0D);
@@ -132,14 +132,14 @@ public class ClientUtils {
         GlStateManager.func_179132_a(false);
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // The backing quad is sized from line1 only, so a wider line2 overflows it.
         int halfWidth = fontrenderer.func_78256_a(line1) / 2;
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         byte yOffset = 0;
         GlStateManager.func_179090_x();
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         worldrenderer.func_181666_a(0.0F, 0.0F, 0.0F, 0.45F);
         worldrenderer.func_181662_b(-halfWidth - 1, -1 + yOffset, 0.0D);
         worldrenderer.func_181662_b(-halfWidth - 1, 8 + yOffset, 0.0D);
@@ -177,7 +177,7 @@ public class ClientUtils {
             {
                 String s = entity.func_145748_c_().func_150254_d();
                 float nameScale = 0.02666667F;
-                GlStateManager.func_179092_a(516, 0.1F);
+                GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
 
                 if (entity.func_70093_af())
                 {
@@ -195,10 +195,10 @@ public class ClientUtils {
                     GlStateManager.func_179132_a(false);
                     GlStateManager.func_179147_l();
                     GlStateManager.func_179090_x();
-                    GlStateManager.func_179120_a(770, 771, 1, 0);
+                    GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                     Tessellator tessellator = Tessellator.func_178181_a();
                     WorldRenderer worldrenderer = tessellator.func_178180_c();
-                    worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+                    worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
                     int halfWidth = fontrenderer.func_78256_a(s) / 2;
                     worldrenderer.func_181666_a(0.0F, 0.0F, 0.0F, 0.25F);
                     worldrenderer.func_181662_b(-halfWidth - 1, -1.0D, 0.0D);
@@ -256,7 +256,7 @@ public class ClientUtils {
             GlStateManager.func_179132_a(false);
             GlStateManager.func_179097_i();
             GlStateManager.func_179147_l();
-            GlStateManager.func_179120_a(770, 771, 1, 0);
+            GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             Tessellator tessellator = Tessellator.func_178181_a();
             WorldRenderer worldrenderer = tessellator.func_178180_c();
             byte yOffset = 0;
@@ -266,7 +266,7 @@ public class ClientUtils {
                 yOffset = -10;
             }
             GlStateManager.func_179090_x();
-            worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+            worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
             int halfWidth = fontrenderer.func_78256_a(text) / 2;
             worldrenderer.func_181666_a(0.0F, 0.0F, 0.0F, 0.25F);
             worldrenderer.func_181662_b(-halfWidth - 1, -1 + yOffset, 0.0D);
@@ -336,12 +336,12 @@ public class ClientUtils {
 		if(display == 0)return;
 		GlStateManager.func_179090_x();
 		GlStateManager.func_179147_l();
-		GlStateManager.func_179112_b(770, 771);
+		GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GlStateManager.func_179140_f();
 		GL11.glLineWidth(1.5F);
 		// glBegin(1) is GL_LINES, so every two glVertex3d calls form one segment; vertices must
 		// stay in pairs until glEnd.
-		GL11.glBegin(1);
+		GL11.glBegin(GL11.GL_LINES);
 		
 		//If base list empty, render the current chunk only
 		if((display & 1) == 1 && GuiStatus.base.isEmpty())
@@ -500,10 +500,10 @@ public class ClientUtils {
 			
 			GlStateManager.func_179090_x();
 			GlStateManager.func_179147_l();
-			GlStateManager.func_179112_b(770, 771);
+			GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			GlStateManager.func_179140_f();
 			GL11.glLineWidth(1.5F);
-			GL11.glBegin(1);
+			GL11.glBegin(GL11.GL_LINES);
 			
 			double x2 = x1+16;
 			double z2 = z1+16;
@@ -632,7 +632,7 @@ public class ClientUtils {
         // ImageIO.read returns null when no reader recognises the stream, and the next line then
         // throws NullPointerException.
         BufferedImage bufferedimage = ImageIO.read(imageStream);
-        int[] pixels = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), (int[])null, 0, bufferedimage.getWidth());
+        int[] pixels = bufferedimage.getRGB(0, 0, bufferedimage.getWidth(), bufferedimage.getHeight(), null, 0, bufferedimage.getWidth());
         ByteBuffer bytebuffer = ByteBuffer.allocate(4 * pixels.length);
 
         for (int i : pixels)

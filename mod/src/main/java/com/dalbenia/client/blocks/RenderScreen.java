@@ -116,7 +116,7 @@ public class RenderScreen extends Render {
                 Tessellator tessellator = Tessellator.func_178181_a();
                 WorldRenderer worldRenderer = tessellator.func_178180_c();
                 // Mode 7 is GL_QUADS, so each tile is four vertices with a normal along -z.
-                worldRenderer.func_181668_a(7, DefaultVertexFormats.field_181710_j);
+                worldRenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181710_j);
                 worldRenderer.func_181662_b(x1, y0, -z).func_181673_a(u1, v0).func_181663_c(0.0F, 0.0F, -1.0F).func_181675_d();
                 worldRenderer.func_181662_b(x0, y0, -z).func_181673_a(u0, v0).func_181663_c(0.0F, 0.0F, -1.0F).func_181675_d();
                 worldRenderer.func_181662_b(x0, y1, -z).func_181673_a(u0, v1).func_181663_c(0.0F, 0.0F, -1.0F).func_181675_d();
