@@ -21,6 +21,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -75,12 +76,12 @@ public class GuiAuction extends GuiScreen
 	}
 	
 	@Override
-	protected void func_73864_a(int x, int y, int p_73864_3_) throws IOException
+	protected void func_73864_a(int x, int y, int mouseButton) throws IOException
 	{
-		super.func_73864_a(x, y, p_73864_3_);
+		super.func_73864_a(x, y, mouseButton);
 		
 		// Only mouse buttons 0 and 1 are handled.
-		if(p_73864_3_ != 0 && p_73864_3_ != 1)
+		if(mouseButton != 0 && mouseButton != 1)
 		{
 			return;
 		}
@@ -145,7 +146,7 @@ public class GuiAuction extends GuiScreen
 		func_73731_b(this.field_146289_q, item.stack.func_82833_r(), guiOriginX+6, guiOriginY+172, 0xffffff);
 
 		func_73732_a(field_146289_q, formatter.format(item.price)+"$", guiOriginX+136, guiOriginY+193, (hasEnoughMoney(1) ? 0x00a900 : 0xff0000));
-		func_73732_a(field_146289_q, item.startPrice+"$", guiOriginX+148, guiOriginY+212, (int)(0xd9d9d9));
+		func_73732_a(field_146289_q, item.startPrice+"$", guiOriginX+148, guiOriginY+212, 0xd9d9d9);
 		
 		func_73731_b(this.field_146289_q, "by "+item.seller, guiOriginX+90, guiOriginY+230, 0xffffff);
 
@@ -216,7 +217,7 @@ public class GuiAuction extends GuiScreen
 	}
 	
 	@Override
-	public void func_73863_a(int mx, int my, float p_73863_3_)
+	public void func_73863_a(int mx, int my, float partialTicks)
 	{	
 		ScaledResolution scaledResolution = new ScaledResolution(mc);
         int w = scaledResolution.func_78326_a();
@@ -228,8 +229,8 @@ public class GuiAuction extends GuiScreen
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		
 		// Centers the 176 px wide panel horizontally; its top sits 122 px above mid-screen.
-		guiOriginX = (int)w / 2 - 88;
-		guiOriginY = (int)h / 2 - 122;
+		guiOriginX = w / 2 - 88;
+		guiOriginY = h / 2 - 122;
 
         mc.field_71446_o.func_110577_a(texture);
         this.func_146110_a(guiOriginX, guiOriginY, 0, 0, 176, 256, 256, 256);
@@ -293,7 +294,7 @@ public class GuiAuction extends GuiScreen
 		
 
 		GL11.glDisable(GL11.GL_BLEND);
-		super.func_73863_a(mx, my, p_73863_3_);
+		super.func_73863_a(mx, my, partialTicks);
 	}
 	
 	@Override
@@ -434,10 +435,10 @@ public class GuiAuction extends GuiScreen
 	}
 	
 	@Override
-    protected void func_73869_a(char c, int i)
+    protected void func_73869_a(char typedChar, int keyCode)
     {
         // Key code 1 is Escape in LWJGL.
-        if (i == 1 || i == this.mc.field_71474_y.field_151445_Q.func_151463_i())
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i())
         {
             this.mc.field_71439_g.func_71053_j();
         }
