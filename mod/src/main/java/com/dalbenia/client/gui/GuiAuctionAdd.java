@@ -73,11 +73,11 @@ public class GuiAuctionAdd extends GuiScreen
 	}
 	
 	@Override
-	protected void func_73864_a(int x, int y, int p_73864_3_) throws IOException
+	protected void func_73864_a(int x, int y, int mouseButton) throws IOException
 	{
-		super.func_73864_a(x, y, p_73864_3_);
+		super.func_73864_a(x, y, mouseButton);
 		
-		if(p_73864_3_ != 0 && p_73864_3_ != 1)
+		if(mouseButton != 0 && mouseButton != 1)
 		{
 			return;
 		}
@@ -181,7 +181,7 @@ public class GuiAuctionAdd extends GuiScreen
 	}
 	
 	@Override
-	public void func_73863_a(int mx, int my, float p_73863_3_)
+	public void func_73863_a(int mx, int my, float partialTicks)
 	{	
 		ScaledResolution scaledResolution = new ScaledResolution(mc);
         int w = scaledResolution.func_78326_a();
@@ -192,11 +192,8 @@ public class GuiAuctionAdd extends GuiScreen
         
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		
-		guiOriginX = (int)w / 2 - 88;
-		guiOriginY = (int)h / 2 - 122;
-		
-		int k1 = (int)w / 2 - 88;
-		int l1 = (int)h / 2 - 122;
+		guiOriginX = w / 2 - 88;
+		guiOriginY = h / 2 - 122;
 		
         mc.field_71446_o.func_110577_a(texture);
         this.func_146110_a(guiOriginX, guiOriginY, 0, 0, 176, 256, 256, 256);
@@ -232,11 +229,11 @@ public class GuiAuctionAdd extends GuiScreen
 				// Hotbar highlight sits at y 224, main rows at 166 + row*18.
 				if(sellected.row == 3)
 				{
-					func_146110_a(k1 + 7 + sellected.col*18, l1 + 224, 194, 0, 17, 17, 256, 256);
+					func_146110_a(guiOriginX + 7 + sellected.col*18, guiOriginY + 224, 194, 0, 17, 17, 256, 256);
 				}
 				else
 				{
-					func_146110_a(k1 + 7 + sellected.col*18, l1 + 166 + sellected.row*18, 194, 0, 17, 17, 256, 256);
+					func_146110_a(guiOriginX + 7 + sellected.col*18, guiOriginY + 166 + sellected.row*18, 194, 0, 17, 17, 256, 256);
 				}
 				
 			}
@@ -246,11 +243,11 @@ public class GuiAuctionAdd extends GuiScreen
 				mc.field_71446_o.func_110577_a(texture);
 				if(sellected.row == 3)
 				{
-					func_146110_a(k1 + 7 + sellected.col*18, l1 + 224, 176, 0, 17, 17, 256, 256);
+					func_146110_a(guiOriginX + 7 + sellected.col*18, guiOriginY + 224, 176, 0, 17, 17, 256, 256);
 				}
 				else
 				{
-					func_146110_a(k1 + 7 + sellected.col*18, l1 + 166 + sellected.row*18, 176, 0, 17, 17, 256, 256);
+					func_146110_a(guiOriginX + 7 + sellected.col*18, guiOriginY + 166 + sellected.row*18, 176, 0, 17, 17, 256, 256);
 				}
 				sell.field_146124_l = false;
 			}
@@ -279,7 +276,7 @@ public class GuiAuctionAdd extends GuiScreen
 		
 		this.priceField.func_146194_f();
 		
-		super.func_73863_a(mx, my, p_73863_3_);
+		super.func_73863_a(mx, my, partialTicks);
 	}
 	
 	private boolean canSellSellected()
@@ -424,15 +421,15 @@ public class GuiAuctionAdd extends GuiScreen
 	}
 	
 	@Override
-    protected void func_73869_a(char c, int i)
+    protected void func_73869_a(char typedChar, int keyCode)
     {
-        if (i == 1 || i == this.mc.field_71474_y.field_151445_Q.func_151463_i())
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i())
         {
             this.mc.field_71439_g.func_71053_j();
         }
-        else if((i >= 0x02 && i <= 0x0B) || i == 0x0E)
+        else if((keyCode >= Keyboard.KEY_1 && keyCode <= Keyboard.KEY_0) || keyCode == Keyboard.KEY_BACK)
         {
-        	this.priceField.func_146201_a(c, i);
+        	this.priceField.func_146201_a(typedChar, keyCode);
         }
     }
 	
