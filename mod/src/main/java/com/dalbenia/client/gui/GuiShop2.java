@@ -25,6 +25,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiShop2
@@ -59,15 +60,15 @@ extends GuiScreen {
         super.func_73866_w_();
     }
 
-    protected void func_73864_a(int p_73864_1_, int p_73864_2_, int p_73864_3_) throws IOException {
-        super.func_73864_a(p_73864_1_, p_73864_2_, p_73864_3_);
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        super.func_73864_a(mouseX, mouseY, mouseButton);
         // Only third-argument values 0 and 1 go on to hit-test the grid; super still sees every
         // value.
-        if (p_73864_3_ != 0 && p_73864_3_ != 1) {
+        if (mouseButton != 0 && mouseButton != 1) {
             return;
         }
-        int x = p_73864_1_ - this.guiOriginX;
-        int y = p_73864_2_ - this.guiOriginY;
+        int x = mouseX - this.guiOriginX;
+        int y = mouseY - this.guiOriginY;
         int row = 0;
         outer: while (row < 2) {
             int col = 0;
@@ -199,12 +200,12 @@ extends GuiScreen {
         return new ItemStack(item).func_82833_r();
     }
 
-    public void func_73863_a(int mouseX, int mouseY, float par3) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         ScaledResolution scaledResolution = new ScaledResolution(this.mc);
         int w = scaledResolution.func_78326_a();
         int h = scaledResolution.func_78328_b();
         this.func_146276_q_();
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         // The origin is set on every draw, and the click handler uses the value from the latest
         // draw. With a scaled width of 427, x is 427/2 - 105 = 108.
@@ -296,8 +297,8 @@ extends GuiScreen {
             this.field_146292_n.add(buy1);
             this.field_146292_n.add(buy2);
         }
-        GL11.glDisable(3042);
-        super.func_73863_a(mouseX, mouseY, par3);
+        GL11.glDisable(GL11.GL_BLEND);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     /**
@@ -312,7 +313,7 @@ extends GuiScreen {
         return true;
     }
 
-    private void showOwnItemInfo(ShopItem sellected2) {
+    private void showOwnItemInfo(ShopItem ownItem) {
         ShopItem item = this.container.findItem(this.sellected);
         if (item == null) {
             this.func_73731_b(this.field_146289_q, "This item can not be sold here", this.guiOriginX + 6, this.guiOriginY + 46, 16711680);
@@ -327,9 +328,9 @@ extends GuiScreen {
      * Button id 0 buys or sells one; id 1 buys 64 or sells all, depending on which selection is
      * set.
      */
-    protected void func_146284_a(GuiButton guibutton) throws IOException {
-        super.func_146284_a(guibutton);
-        switch (guibutton.field_146127_k) {
+    protected void func_146284_a(GuiButton button) throws IOException {
+        super.func_146284_a(button);
+        switch (button.field_146127_k) {
             case 0: {
                 this.buy(1);
                 break;
@@ -341,16 +342,16 @@ extends GuiScreen {
     }
 
     /**
-     * i is the quantity: 1 for button 0, 64 for button 1. On the sell path, any value other than 1
+     * amount is the quantity: 1 for button 0, 64 for button 1. On the sell path, any value other than 1
      * sends "all" instead of a count.
      */
-    private void buy(int i) {
+    private void buy(int amount) {
         try {
             if (this.selected != null) {
-                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(this.selected.stack.func_77973_b()) + " " + i));
+                MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(this.selected.stack.func_77973_b()) + " " + amount));
                 // The local balance and GuiStatus drop at once without waiting for a reply; price
-                // 25 with i = 64 takes off 1600.
-                GuiStatus.money = this.container.money = this.container.money - this.selected.price * i;
+                // 25 with amount = 64 takes off 1600.
+                GuiStatus.money = this.container.money = this.container.money - this.selected.price * amount;
             } else if (this.sellected != null) {
                 ShopItem item = this.container.findItem(this.sellected);
                 // row 3 is the hotbar, which maps to the first inventory row
@@ -360,7 +361,7 @@ extends GuiScreen {
                 if (item == null) {
                     return;
                 }
-                if (i == 1) {
+                if (amount == 1) {
                     // The slot sent is col + row*9 after the hotbar remap; col 4 in row 2 gives
                     // 22.
                     MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop sell " + Item.func_150891_b(this.sellected.stack.func_77973_b()) + " 1 " + (this.sellected.col + row * 9)));
@@ -425,9 +426,9 @@ extends GuiScreen {
         return this.selected.xp <= this.container.xp || this.selected.xp == 0;
     }
 
-    private boolean hasEnoughMoney(int i) {
+    private boolean hasEnoughMoney(int amount) {
         // The cost is price times quantity; price 30 for 64 items needs at least 1920.
-        if (this.selected.price * i > this.container.money) {
+        if (this.selected.price * amount > this.container.money) {
             return false;
         }
         return true;
@@ -445,10 +446,10 @@ extends GuiScreen {
         return false;
     }
 
-    protected void func_73869_a(char p_73869_1_, int keyCode) {
+    protected void func_73869_a(char typedChar, int keyCode) {
         // Only key code 1 and the key taken from the settings field close the screen; super is not
         // called, so all other keys are ignored.
-        if (keyCode == 1 || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
             this.mc.field_71439_g.func_71053_j();
         }
     }
