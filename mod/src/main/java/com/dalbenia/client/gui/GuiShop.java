@@ -21,6 +21,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiShop extends GuiScreen {
@@ -340,10 +341,10 @@ public class GuiShop extends GuiScreen {
                         sellected = null;
                 } else {
                     MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + Item.func_150891_b(sellected.stack.func_77973_b()) + ":" + sellected.stack.func_77960_j() + " all"));
-                    int c = countItemInInv(sellected.stack.func_77973_b());
+                    int count = countItemInInv(sellected.stack.func_77973_b());
                     // The cast applies to sellPrice before the multiply. With sellPrice 2.7 and 10
                     // items, the credit is 2 * 10 = 20.
-                    GuiStatus.money = container.money = container.money + (int) item.sellPrice * c;
+                    GuiStatus.money = container.money = container.money + (int) item.sellPrice * count;
                     sellected = null;
                 }
             }
@@ -424,7 +425,7 @@ public class GuiShop extends GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) {
         // Key code 1 is LWJGL's Escape. The second code comes from the player's key settings.
         // Every other key is ignored, and the base class is not called.
-        if (keyCode == 1 || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
             mc.field_71439_g.func_71053_j();
         }
     }
