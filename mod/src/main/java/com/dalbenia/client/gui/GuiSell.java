@@ -27,6 +27,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiSell extends GuiScreen
@@ -148,7 +149,7 @@ public class GuiSell extends GuiScreen
     	if (inCont != null && item.stack.func_77951_h()){
     		// Damage lowers this item's price in proportion, leaving the shop's price as it is;
     		// price 10 with damage 25 of max 100 becomes 7.5. The price is clamped at 0.
-    		price -= price * ((double)(item.stack.func_77952_i() / (double)item.stack.func_77958_k()));
+    		price -= price * (item.stack.func_77952_i() / (double)item.stack.func_77958_k());
     		if (price < 0D) price = 0D;
     	}
     	
@@ -347,13 +348,13 @@ public class GuiSell extends GuiScreen
     				if (item.row == 4)
     					pos = item.col+36;
     				if (inCont != null){
-    					int c = 1;
+    					int count = 1;
     					// Falls back to a count of 1 if the slot is now empty.
     					if (mc.field_71439_g.field_71071_by.func_70301_a(pos) != null)
-    						c = mc.field_71439_g.field_71071_by.func_70301_a(pos).field_77994_a;
+    						count = mc.field_71439_g.field_71071_by.func_70301_a(pos).field_77994_a;
     					// Format is "/shop sell id:meta count slot", for example "/shop sell 5:0
     					// 12 20".
-    					MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + Item.func_150891_b(inCont.stack.func_77973_b())+":"+inCont.stack.func_77960_j() + " " + c + " " + pos));
+    					MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + Item.func_150891_b(inCont.stack.func_77973_b())+":"+inCont.stack.func_77960_j() + " " + count + " " + pos));
     				}
     			}
     		} else {
@@ -410,7 +411,7 @@ public class GuiSell extends GuiScreen
 		    
 		RenderHelper.func_74520_c();
         itemRenderer.func_175042_a(itemstack, x, y);
-        itemRenderer.func_180453_a(field_146289_q, itemstack, x, y, (String)null);
+        itemRenderer.func_180453_a(field_146289_q, itemstack, x, y, null);
     }
 
     public boolean func_73868_f()
@@ -422,7 +423,7 @@ public class GuiSell extends GuiScreen
     protected void func_73869_a(char typedChar, int keyCode)
     {
   		// Closes on Escape or on the key code of the configured binding. Other keys are ignored.
-  		if (keyCode == 1 || keyCode == mc.field_71474_y.field_151445_Q.func_151463_i()){
+  		if (keyCode == Keyboard.KEY_ESCAPE || keyCode == mc.field_71474_y.field_151445_Q.func_151463_i()){
   			this.mc.field_71439_g.func_71053_j();
      	}
     }
