@@ -140,7 +140,7 @@ public class GuiSafe extends GuiScreen
     	
     	// Only digits, comma, dot and key code 14 reach the field. A comma makes the text
     	// unparsable, so the edit below reverts it.
-    	if ("0123456789,.".indexOf(typedChar) != -1 || keyCode == 14)
+    	if ("0123456789,.".indexOf(typedChar) != -1 || keyCode == Keyboard.KEY_BACK)
     		input.func_146201_a(typedChar, keyCode);
     	
     	double newInput = getInput();
@@ -154,7 +154,7 @@ public class GuiSafe extends GuiScreen
     		input.func_146193_g(0xffffff);
     	}
     	
-		if (keyCode == 1){
+		if (keyCode == Keyboard.KEY_ESCAPE){
 			this.field_146297_k.field_71439_g.func_71053_j();
 		}
 	}
