@@ -338,7 +338,7 @@ public class GuiCodelock extends GuiScreen {
 		int guiY = 256;
 		func_146110_a(guiOriginX, guiOriginY, 0.0F, 0.0F, guiX, guiY, textureX, textureY);// draw screen
 
-		GL11.glDisable(3042);
+		GL11.glDisable(GL11.GL_BLEND);
 		// Text is drawn at 3x scale, so positions are divided by 3. Example: an origin of 120
 		// gives 43 scaled units, which is 129 px on screen.
 		GL11.glScaled(3, 3, 3);
