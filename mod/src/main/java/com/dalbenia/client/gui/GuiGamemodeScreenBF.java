@@ -182,7 +182,7 @@ public class GuiGamemodeScreenBF extends GuiGamemodeScreen {
         Collections.sort(team0);
         Collections.sort(team1);
 
-        int maxPlayers = (int) Math.max(team0.size(), team1.size());
+        int maxPlayers = Math.max(team0.size(), team1.size());
         int w = 441;
         // Header of 16 plus 12 per row of the longer column, used only to centre vertically. For
         // example 5 players gives h = 76.
@@ -242,7 +242,7 @@ public class GuiGamemodeScreenBF extends GuiGamemodeScreen {
                 GL11.glColor3f(1.0F * 0.99F, 1.0F * 0.85F, 1.0F * 0.3F);
                 // The level icon column is lvl / 50 capped at 2: levels 0-49 use u 0, 50-99 use u
                 // 9, and 100 or more use u 18. The tint is reset right after.
-                Gui.func_146110_a(x + 10, y + 13 * i + 1, (int) (Math.min(2, (int) (p.lvl / 50)) * 9),
+                Gui.func_146110_a(x + 10, y + 13 * i + 1, Math.min(2, p.lvl / 50) * 9,
                         68, 9, 10, 220, 78);
                 GL11.glColor3f(1.0F, 1.0F, 1.0F);
             }
