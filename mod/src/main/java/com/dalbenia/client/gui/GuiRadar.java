@@ -81,7 +81,6 @@ public class GuiRadar extends Gui
 		// World distance is scaled to pixels; a distance of 100 lands 9.4 px from the centre.
 		final double distance = pos.distance *0.094;
 		
-		Point2f p = new Point2f((float) (center.x + (distance * Math.cos(Math.toRadians(yaw)))), (float) (center.y + (distance * Math.sin(Math.toRadians(yaw)))));
-		return p;
+		return new Point2f((float) (center.x + (distance * Math.cos(Math.toRadians(yaw)))), (float) (center.y + (distance * Math.sin(Math.toRadians(yaw)))));
 	}
 }
