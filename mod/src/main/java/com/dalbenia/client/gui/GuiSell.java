@@ -375,29 +375,29 @@ public class GuiSell extends GuiScreen
 	/**
 	 * Counts main inventory and hotbar only; slots 36–39 are not included.
 	 */
-	private int countItemInInv(Item i)
+	private int countItemInInv(Item item)
 	{
 		int amount=0;
-		ItemStack item;
+		ItemStack stack;
 		
 		for(int row=0;row<3;++row)
 		{
 			for(int col=0;col<9;++col)
 			{
-				item = inventory.func_70301_a(col+(row+1)*9);
-				if(item != null)
-					if(item.func_77973_b() == i){
-						amount += item.field_77994_a;
+				stack = inventory.func_70301_a(col+(row+1)*9);
+				if(stack != null)
+					if(stack.func_77973_b() == item){
+						amount += stack.field_77994_a;
 					}
 			}
 		}
 		
 		for(int col=0;col<9;++col)
 		{
-			item = inventory.func_70301_a(col);
-			if(item != null)
-				if(item.func_77973_b() == i){
-					amount += item.field_77994_a;
+			stack = inventory.func_70301_a(col);
+			if(stack != null)
+				if(stack.func_77973_b() == item){
+					amount += stack.field_77994_a;
 				}
 		}
 		
