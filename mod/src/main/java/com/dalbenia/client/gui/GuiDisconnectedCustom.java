@@ -33,19 +33,19 @@ public class GuiDisconnectedCustom extends GuiScreen {
 	public GuiDisconnectedCustom(GuiDisconnected guiDisconnected) throws Exception {
 		// Each field is looked up under both its readable and its SRG name, so it resolves in
 		// either naming environment. If no name matches, the constructor throws.
-		Field FRreason = ReflectionHelper.findField(GuiDisconnected.class, new String[] { "reason", "field_146306_a" });
-		FRreason.setAccessible(true);
-		reason = (String) FRreason.get(guiDisconnected);
+		Field reasonField = ReflectionHelper.findField(GuiDisconnected.class, new String[] { "reason", "field_146306_a" });
+		reasonField.setAccessible(true);
+		reason = (String) reasonField.get(guiDisconnected);
 
-		Field FRmessage = ReflectionHelper.findField(GuiDisconnected.class,
+		Field messageField = ReflectionHelper.findField(GuiDisconnected.class,
 				new String[] { "message", "field_146304_f" });
-		FRmessage.setAccessible(true);
-		message = (IChatComponent) FRmessage.get(guiDisconnected);
+		messageField.setAccessible(true);
+		message = (IChatComponent) messageField.get(guiDisconnected);
 
-		Field FRparentScreen = ReflectionHelper.findField(GuiDisconnected.class,
+		Field parentScreenField = ReflectionHelper.findField(GuiDisconnected.class,
 				new String[] { "parentScreen", "field_146307_h" });
-		FRparentScreen.setAccessible(true);
-		parentScreen = (GuiScreen) FRparentScreen.get(guiDisconnected);
+		parentScreenField.setAccessible(true);
+		parentScreen = (GuiScreen) parentScreenField.get(guiDisconnected);
 
 		// Tips are chosen once here, from the message text at construction.
 		String[] tip = getTip();
