@@ -181,11 +181,11 @@ public class GuiSafe extends GuiScreen
     {
         super.func_146281_b();
         Keyboard.enableRepeatEvents(false);
-        double d = getInput();
+        double amount = getInput();
         // Any value from 0 to maxBalance that differs from the stored balance is written locally
         // and sent. An empty field counts as 0; an amount over the cap (shown red) is not sent.
-        if (d >= 0.0 && d <= safe.maxBalance && d != safe.balance){
-        	safe.balance = d;
+        if (amount >= 0.0 && amount <= safe.maxBalance && amount != safe.balance){
+        	safe.balance = amount;
         	sendPacket();
         }
     }
