@@ -178,8 +178,8 @@ public class GuiShop extends GuiScreen {
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 8; col++) {
                 if (container.items.size() > col + (page * 4 + row) * 8) {
-                    ItemStack stack2 = container.items.get(col + (page * 4 + row) * 8).stack;
-                    drawSlot(stack2, guiOriginX + 8 + col * 18, guiOriginY + 20 + row * 18);
+                    ItemStack stack = container.items.get(col + (page * 4 + row) * 8).stack;
+                    drawSlot(stack, guiOriginX + 8 + col * 18, guiOriginY + 20 + row * 18);
                 }
             }
         }
@@ -261,15 +261,15 @@ public class GuiShop extends GuiScreen {
         // main inv
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                ItemStack stack2 = inventory.func_70301_a(col + (row + 1) * 9);
-                drawSlot(stack2, guiOriginX + 8 + col * 18, guiOriginY + 167 + row * 18);
+                ItemStack stack = inventory.func_70301_a(col + (row + 1) * 9);
+                drawSlot(stack, guiOriginX + 8 + col * 18, guiOriginY + 167 + row * 18);
             }
         }
 
         // action bar
         for (int col = 0; col < 9; col++) {
-            ItemStack stack2 = inventory.func_70301_a(col);
-            drawSlot(stack2, guiOriginX + 8 + col * 18, guiOriginY + 225);
+            ItemStack stack = inventory.func_70301_a(col);
+            drawSlot(stack, guiOriginX + 8 + col * 18, guiOriginY + 225);
         }
 
         GL11.glDisable(GL11.GL_BLEND);
@@ -364,19 +364,19 @@ public class GuiShop extends GuiScreen {
         // main inv
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                ItemStack stack2 = inventory.func_70301_a(col + (row + 1) * 9);
+                ItemStack stack = inventory.func_70301_a(col + (row + 1) * 9);
                 // Items are matched by Item identity only, so stacks with different damage values
                 // are all counted.
-                if (stack2 != null && stack2.func_77973_b() == item) {
-                    total = total + stack2.field_77994_a;
+                if (stack != null && stack.func_77973_b() == item) {
+                    total = total + stack.field_77994_a;
                 }
             }
         }
         // action bar
         for (int col = 0; col < 9; col++) {
-            ItemStack stack2 = inventory.func_70301_a(col);
-            if (stack2 != null && stack2.func_77973_b() == item) {
-                total = total + stack2.field_77994_a;
+            ItemStack stack = inventory.func_70301_a(col);
+            if (stack != null && stack.func_77973_b() == item) {
+                total = total + stack.field_77994_a;
             }
         }
         return total;
