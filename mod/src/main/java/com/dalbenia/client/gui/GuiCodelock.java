@@ -186,9 +186,9 @@ public class GuiCodelock extends GuiScreen {
 		}
 	}
 
-	private void click(int i) {
+	private void click(int key) {
 		// Submit needs exactly 4 digits, since digits past the fourth are never added.
-		if (i == -1) {// enter button
+		if (key == -1) {// enter button
 			if (pin.size() < 4)
 				return;
 
@@ -202,10 +202,10 @@ public class GuiCodelock extends GuiScreen {
 			mc.field_71439_g.func_71053_j();
 			return;
 		}
-		if (i == -2)
+		if (key == -2)
 			mc.field_71439_g.func_71053_j(); // reset button = close for now
 		if (pin.size() < 4)
-			pin.add(i);
+			pin.add(key);
 
 	}
 	private static void sendPin(String pinString) {
@@ -249,16 +249,16 @@ public class GuiCodelock extends GuiScreen {
 	private static void savePrevPin(Entity ent, BlockPos ps, String pin) {
 		// Wheels and seats are stored under their vehicle's UUID, so a PIN entered at any part is
 		// found from any other part. getPrevPin must resolve the key the same way.
-		Entity ee = ent;
-		if(ee != null) {
+		Entity keyEntity = ent;
+		if(keyEntity != null) {
 			
-			if(ee instanceof EntityWheel) {
-				ee = ((EntityWheel)ee).vehicle;
+			if(keyEntity instanceof EntityWheel) {
+				keyEntity = ((EntityWheel)keyEntity).vehicle;
 			}
 				
-			if(ee instanceof EntitySeat)
-				ee = ((EntitySeat)ee).driveable;
-			prevPinE.put(ee.func_110124_au(), pin);
+			if(keyEntity instanceof EntitySeat)
+				keyEntity = ((EntitySeat)keyEntity).driveable;
+			prevPinE.put(keyEntity.func_110124_au(), pin);
 		}
 		if(ps != null) {
 			// Both door halves share one entry, keyed by the lower half.
@@ -280,15 +280,15 @@ public class GuiCodelock extends GuiScreen {
 	}
 
 	private static String getPrevPin(Entity ent, BlockPos ps) {
-		Entity ee = ent;
+		Entity keyEntity = ent;
 		// An entity key wins over a block position, which matches how savePrevPin stores them.
-		if(ee != null) {
-			if(ee instanceof EntityWheel) {
-				ee = ((EntityWheel)ee).vehicle;
+		if(keyEntity != null) {
+			if(keyEntity instanceof EntityWheel) {
+				keyEntity = ((EntityWheel)keyEntity).vehicle;
 			}			
-			if(ee instanceof EntitySeat)
-				ee = ((EntitySeat)ee).driveable;
-			return prevPinE.get(ee.func_110124_au());
+			if(keyEntity instanceof EntitySeat)
+				keyEntity = ((EntitySeat)keyEntity).driveable;
+			return prevPinE.get(keyEntity.func_110124_au());
 		}
 		if(ps != null) {
 			ps = translateLockPos(ps);
