@@ -360,8 +360,8 @@ public class GuiSell extends GuiScreen
     		} else {
     			MCBreakdownClient.wrapper.sendToServer(new PacketCommand("/shop sell " + (selectedMode == 2 ? "smart" : "all")));
     		}
-    		EntityPlayerSP p = mc.field_71439_g;
-    		p.func_85030_a("mcb:shop_buy", 1f, 1f);
+    		EntityPlayerSP player = mc.field_71439_g;
+    		player.func_85030_a("mcb:shop_buy", 1f, 1f);
     		 Minecraft.func_71410_x().field_71439_g.func_71053_j();
     	}
 		catch(Exception e)
