@@ -397,14 +397,14 @@ public class GuiGamemodeScreenBF extends GuiGamemodeScreen {
         ArrayList<String> members;
         squads = new ArrayList[10];
         int sq;
-        String fullPlayerNmae = null;
+        String fullPlayerName = null;
         ownSquadId = 9;
         // A squad entry holds its squad digit first and the name from index 2. The local player's
         // digit becomes ownSquadId, which stays 9 when it is missing or not a digit.
         for (String s : squad) {
             if (s.substring(2).equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString())) {
                 try {
-                    fullPlayerNmae = s;
+                    fullPlayerName = s;
                     ownSquadId = Integer.parseInt(s.substring(0, 1));
                 } catch (Exception e) {
                 }
@@ -436,8 +436,8 @@ public class GuiGamemodeScreenBF extends GuiGamemodeScreen {
                 squadCount++;
             }
         }
-        if (fullPlayerNmae != null)
-            squad.remove(fullPlayerNmae);
+        if (fullPlayerName != null)
+            squad.remove(fullPlayerName);
         for (String s : team) {
             playersShowTag.add(s.substring(1));
         }
