@@ -22,6 +22,7 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiWeaponCrate extends GuiTeamsBase
@@ -127,7 +128,7 @@ public class GuiWeaponCrate extends GuiTeamsBase
 
     private static final int LEVEL_NEEDED = 3;
 
-	private int freeOpenings = (int) (1);
+	private int freeOpenings = 1;
 	private double openingPrice;
 
     private boolean hasEnoughLevel() { return GuiStatus.xp >= LEVEL_NEEDED; }
@@ -288,12 +289,12 @@ public class GuiWeaponCrate extends GuiTeamsBase
 	}
 
     @Override
-    public void func_73863_a(int i, int j, float f)
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
     // Plays a notch when the interpolated position crosses into a new slot, at most once per 80
     // ms; timeOfLastSound is static, so the limit is shared by all instances.
     int preIndex = MathHelper.func_76141_d(spinner) % options.size();
-			int postIndex = MathHelper.func_76141_d(spinner + spinSpeed * f) % options.size();
+			int postIndex = MathHelper.func_76141_d(spinner + spinSpeed * partialTicks) % options.size();
 			if(state != EnumPageState.READY && preIndex != postIndex && Minecraft.func_71386_F() - timeOfLastSound >= 80)
 			{
 			  FMLClientHandler.instance().getClient().func_147118_V().func_147682_a(
@@ -322,7 +323,7 @@ public class GuiWeaponCrate extends GuiTeamsBase
 			
 			// Fractional slot as a pixel shift in [-18, -1] for 18-px slots. Example: spinner 3.25
 			// gives floor(58.5) = 58, 58 mod 18 = 4, so -14.
-			int pixelOffset = ModuloHelper.modulo((int)MathHelper.func_76141_d(spinner * 18F), 18) - 18;
+			int pixelOffset = ModuloHelper.modulo(MathHelper.func_76141_d(spinner * 18F), 18) - 18;
 			// Scroller
 			func_146110_a(guiOriginX + 9, guiOriginY + 101, 239 + pixelOffset + 10, 101.0F, WIDTH - 16, 18, textureWidth, textureHeight);
 			// Draw title
@@ -385,15 +386,15 @@ public class GuiWeaponCrate extends GuiTeamsBase
                     func_73732_a(field_146289_q, "\"" + options.get(target).iconName + "\"", guiOriginX + WIDTH / 2, guiOriginY + 154, 0xffffff);
                 }
 			}
-            super.func_73863_a(i, j, f);
+            super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void func_73869_a(char c, int i)
+	protected void func_73869_a(char typedChar, int keyCode)
 	{
 		// Key code 1 is Escape in LWJGL; the second test is the key bound at field_151445_Q.
-		if(i == 1 || i == field_146297_k.field_71474_y.field_151445_Q.func_151463_i())
+		if(keyCode == Keyboard.KEY_ESCAPE || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i())
 		{
 			if(AllowEscape())
 				field_146297_k.field_71439_g.func_71053_j();
