@@ -5,6 +5,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiWelcome extends GuiScreen
@@ -59,7 +60,7 @@ public class GuiWelcome extends GuiScreen
     }
 	
 	@Override
-	public void func_73863_a(int i, int j, float f)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
         ScaledResolution res = new ScaledResolution(field_146297_k);
         int displayWidth = res.func_78326_a();
@@ -101,14 +102,14 @@ public class GuiWelcome extends GuiScreen
 			func_73731_b(field_146289_q, ciString, guiOriginX + 76, guiOriginY + 144 + 9 * lineIndex, textColor);
 			lineIndex++;
 		}
-		super.func_73863_a(i, j, f);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 	}
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void func_73869_a(char c, int i)
+	protected void func_73869_a(char typedChar, int keyCode)
 	{
-		if(i == 1 || i == field_146297_k.field_71474_y.field_151445_Q.func_151463_i())
+		if(keyCode == Keyboard.KEY_ESCAPE || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i())
 		{
 			field_146297_k.field_71439_g.func_71053_j();
 		}
