@@ -12,6 +12,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -45,8 +46,8 @@ public class GuiTutorial
 	}
 
 	@Override
-	public void func_73863_a(int mx, int my, float pt) {
-		super.func_73863_a(mx, my, pt);
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 
 		Tutorial tutorial = Tutorial.tutorial;
 		if (tutorial == null)
@@ -128,8 +129,7 @@ public class GuiTutorial
 				alpha = 254;
 			alpha = alpha << 24;
 
-			int col = alpha;
-			func_73734_a(0, 0, field_146294_l, field_146295_m, col);
+			func_73734_a(0, 0, field_146294_l, field_146295_m, alpha);
 		}
 
 		// Fade to black
@@ -142,8 +142,7 @@ public class GuiTutorial
 
 			alpha = alpha << 24;
 
-			int col = alpha;
-			func_73734_a(0, 0, field_146294_l, field_146295_m, col);
+			func_73734_a(0, 0, field_146294_l, field_146295_m, alpha);
 		}
 
 		for (Tutorial.TutorialText text : chapter.texts) {
@@ -190,11 +189,11 @@ public class GuiTutorial
 	protected void func_73869_a(char typedChar, int keyCode) {
 		// super is not called, so Escape opens the in-game menu instead of just closing. 57 is
 		// Space (skip) and 62 is F4 (exit).
-		if (keyCode == 1)
+		if (keyCode == Keyboard.KEY_ESCAPE)
 			field_146297_k.func_147108_a(new GuiIngameMenu());
-		if (keyCode == 57 && Tutorial.tutorial != null)
+		if (keyCode == Keyboard.KEY_SPACE && Tutorial.tutorial != null)
 			Tutorial.tutorial.skip();
-		if (keyCode == 62 && Tutorial.tutorial != null)
+		if (keyCode == Keyboard.KEY_F4 && Tutorial.tutorial != null)
 			Tutorial.tutorial.exit();
 	}
 
@@ -205,8 +204,8 @@ public class GuiTutorial
 	}
 
 	@Override
-	protected void func_73864_a(int x, int y, int mouseButton) throws IOException {
-		super.func_73864_a(x, y, mouseButton);
+	protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+		super.func_73864_a(mouseX, mouseY, mouseButton);
 
 	}
 }
