@@ -9,7 +9,6 @@ import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.client.gui.ScaledResolution;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
@@ -103,7 +102,7 @@ public class GuiSupportConfirm extends GuiScreen
      * Draws the screen and all the components in it.
      */
     @Override
-    public void func_73863_a(int mouseX, int mouseY, float par3)
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
         ScaledResolution scaledresolution = new ScaledResolution(this.field_146297_k);
         int width = scaledresolution.func_78326_a();
@@ -147,7 +146,7 @@ public class GuiSupportConfirm extends GuiScreen
 
         this.posEntryX.func_146194_f();
         this.posEntryZ.func_146194_f();
-        super.func_73863_a(mouseX, mouseY, par3);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     @Override
@@ -229,7 +228,7 @@ public class GuiSupportConfirm extends GuiScreen
         // The key reaches the focused field before the escape check. keyCode 1 is the LWJGL escape
         // key.
         selectedField.func_146201_a(typedChar, keyCode);
-        if(keyCode == 1)
+        if(keyCode == Keyboard.KEY_ESCAPE)
         {
             field_146297_k.field_71439_g.func_71053_j();
         }
@@ -242,12 +241,12 @@ public class GuiSupportConfirm extends GuiScreen
         if(result)
         {
             field_146297_k.field_71441_e.func_72882_A();
-            field_146297_k.func_71403_a((WorldClient)null);
+            field_146297_k.func_71403_a(null);
             field_146297_k.func_147108_a(new GuiMainMenu());
         } else
         {
             field_146297_k.field_71439_g.func_71004_bE();
-            field_146297_k.func_147108_a((GuiScreen)null);
+            field_146297_k.func_147108_a(null);
         }
     }
 
