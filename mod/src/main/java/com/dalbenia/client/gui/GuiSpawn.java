@@ -12,7 +12,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiYesNo;
 import net.minecraft.client.gui.GuiYesNoCallback;
 import net.minecraft.client.gui.ScaledResolution;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.EnumChatFormatting;
@@ -20,6 +19,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -104,8 +104,8 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
       this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, 546308096, -1602211792);
       GlStateManager.func_179094_E();
       GlStateManager.func_179152_a(2.0F, 2.0F, 2.0F);
-      String s = I18n.func_135052_a("deathScreen.title", new Object[0]);
-      this.func_73732_a(this.field_146289_q, s, this.field_146294_l / 2 / 2, 30, 16777215);
+      String title = I18n.func_135052_a("deathScreen.title", new Object[0]);
+      this.func_73732_a(this.field_146289_q, title, this.field_146294_l / 2 / 2, 30, 16777215);
       GlStateManager.func_179121_F();
       // Seconds left, e.g. combatTime 3500 ms ahead gives 3.50.
       double gameTime = ((double)GuiStatus.combatTime - System.currentTimeMillis())/1000;
@@ -116,28 +116,28 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
         GuiStatus.combatTime = System.currentTimeMillis()+200000;
         gameTime = 200;
       }     
-      String s2 = (waitingForSpawn ? "Spawning" : "Respawn available") + " in ";
-      s2 = I18n.func_135052_a(s2, new Object[0]);
-      s2 += ": "+EnumChatFormatting.YELLOW+decimalFormatter.format(gameTime);
+      String countdownText = (waitingForSpawn ? "Spawning" : "Respawn available") + " in ";
+      countdownText = I18n.func_135052_a(countdownText, new Object[0]);
+      countdownText += ": "+EnumChatFormatting.YELLOW+decimalFormatter.format(gameTime);
       // Once the time has run out the count is replaced, so negative numbers are never shown.
       if(gameTime < 0)
-        s2 = I18n.func_135052_a("Spawning...", new Object[0]);
-      this.func_73732_a(this.field_146289_q, s2, this.field_146294_l / 2, 100, 16777215);
+        countdownText = I18n.func_135052_a("Spawning...", new Object[0]);
+      this.func_73732_a(this.field_146289_q, countdownText, this.field_146294_l / 2, 100, 16777215);
     }
     else if(welcomeMode > 0)
     {
       ResourceLocation welcomeGUI = new ResourceLocation("mcb","gui/spawn_welcome.png");
       this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, 1615855616, -1602211792);
       ScaledResolution scaledresolution = new ScaledResolution(this.field_146297_k);
-      int i = scaledresolution.func_78326_a();
-      int j = scaledresolution.func_78328_b();
+      int width = scaledresolution.func_78326_a();
+      int height = scaledresolution.func_78328_b();
       FontRenderer fr = this.field_146297_k.field_71466_p;
       this.func_146276_q_();
       GL11.glEnable(GL11.GL_BLEND);
       this.field_146297_k.field_71446_o.func_110577_a(welcomeGUI);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      guiOriginX = i/2 - 200;
-      guiOriginY = j/2 - 125;
+      guiOriginX = width/2 - 200;
+      guiOriginY = height/2 - 125;
       // The welcome texture holds three 250 px pages stacked in a 750 px image; welcomeMode 1..3
       // selects v = 0, 250 or 500.
       this.func_146110_a(guiOriginX, guiOriginY, 0, 250 * (welcomeMode-1), 400, 250, 400f, 750f);
@@ -146,15 +146,15 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
     {
       this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, 1615855616, -1602211792);
       ScaledResolution scaledresolution = new ScaledResolution(this.field_146297_k);
-      int i = scaledresolution.func_78326_a();
-      int j = scaledresolution.func_78328_b();
+      int width = scaledresolution.func_78326_a();
+      int height = scaledresolution.func_78328_b();
       FontRenderer fr = this.field_146297_k.field_71466_p;
       this.func_146276_q_();
       GL11.glEnable(GL11.GL_BLEND);
       this.field_146297_k.field_71446_o.func_110577_a(texture);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      guiOriginX = i/2 - 128;
-      guiOriginY = j/2 - 94;
+      guiOriginX = width/2 - 128;
+      guiOriginY = height/2 - 94;
       // The spawn atlas is 269x944 with 189 px panels; this base panel starts at v = 378, and the
       // per-choice overlays below use 0, 189, 567 and 756.
       this.func_146110_a(guiOriginX, guiOriginY, 0, 378, 256, 189, 269f, 944f);
@@ -245,10 +245,10 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
     };
 
     int line = 0;
-    for(String style : text[id].split("\n"))
+    for(String textLine : text[id].split("\n"))
     {
       // Lines are drawn 10 px apart, starting 70 px above the screen centre.
-      this.func_73731_b(this.field_146297_k.field_71466_p, style, field_146294_l/2 + 85 + 45, field_146295_m/2 - 70 + line*10, colors[id]);
+      this.func_73731_b(this.field_146297_k.field_71466_p, textLine, field_146294_l/2 + 85 + 45, field_146295_m/2 - 70 + line*10, colors[id]);
       line++;
     }
   }
@@ -312,7 +312,7 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
     if(result)
     {
       this.field_146297_k.field_71441_e.func_72882_A();
-      this.field_146297_k.func_71403_a((WorldClient)null);
+      this.field_146297_k.func_71403_a(null);
       this.field_146297_k.func_147108_a(new GuiMainMenu());
     }
     else
@@ -339,7 +339,7 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
   protected void func_73869_a(char typedChar, int keyCode)
   {
     // Press to spawn
-    if(this.confirmButton.field_146124_l && (keyCode == 28 || keyCode == 57) && GuiStatus.combatTime < System.currentTimeMillis())
+    if(this.confirmButton.field_146124_l && (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_SPACE) && GuiStatus.combatTime < System.currentTimeMillis())
     {
       field_146297_k.field_71439_g.func_71165_d("/spawn "+getId(selected));
       this.confirmButton.field_146124_l = false;
@@ -366,7 +366,7 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
   }
 
   /** Called when the mouse is clicked. */
-  protected void func_73864_a(int mouseX, int mouseY, int code) throws IOException
+  protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException
   {
     if(welcomeMode > 0)
     {
@@ -415,6 +415,6 @@ public class GuiSpawn extends GuiScreen implements GuiYesNoCallback
     }
 
     // Always reached, so clicks also reach any buttons in the list.
-    super.func_73864_a(mouseX, mouseY, code);
+    super.func_73864_a(mouseX, mouseY, mouseButton);
   }
 }
