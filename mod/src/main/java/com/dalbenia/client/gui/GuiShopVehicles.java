@@ -2,7 +2,6 @@ package com.dalbenia.client.gui;
 
 import com.flansmod.client.ColorUtils;
 import com.flansmod.client.FlansModResourceHandler;
-import com.flansmod.common.driveables.CollisionBox;
 import com.flansmod.common.driveables.DriveableType;
 import com.flansmod.common.driveables.EnumDriveablePart;
 import com.flansmod.common.driveables.ItemPlane;
@@ -94,13 +93,13 @@ public class GuiShopVehicles extends GuiScreen
         this.z = posZ;
     }
 
-    public GuiShopVehicles(InventoryPlayer playerinventory, EntityPlayerSP p, ShopContainer c)
+    public GuiShopVehicles(InventoryPlayer playerinventory, EntityPlayerSP player, ShopContainer shopContainer)
     {
-        this(playerinventory, p.field_70170_p, (int) p.field_70165_t, (int) p.field_70163_u, (int) p.field_70161_v);
-        container = c;
+        this(playerinventory, player.field_70170_p, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+        container = shopContainer;
         final HashMap<DriveableType, Double> prices = new HashMap<DriveableType, Double>();
 
-        ArrayList<DriveableType> r = new ArrayList<DriveableType>();
+        ArrayList<DriveableType> unsold = new ArrayList<DriveableType>();
 
         // Types the container does not sell are dropped, so every type left has an entry in prices
         // and the comparator never gets a null.
@@ -108,14 +107,14 @@ public class GuiShopVehicles extends GuiScreen
         {
             ShopItem sel = container.findItem2(d.item);
             if (sel == null)
-                r.add(d);
+                unsold.add(d);
             else
             {
                 prices.put(d, sel.price);
             }
         }
 
-        dTypes.removeAll(r);
+        dTypes.removeAll(unsold);
 
         // The price difference is truncated to int, so prices less than 1 apart compare as equal:
         // 10.7 against 10.2 gives 0.
@@ -127,7 +126,7 @@ public class GuiShopVehicles extends GuiScreen
                 return (int) (prices.get(d) - prices.get(d2));
             }
         });
-        for (ShopItem item : c.items)
+        for (ShopItem item : shopContainer.items)
         {
             // Anything that is neither a vehicle nor a plane item is listed as an extra.
             if (!(item.stack.func_77973_b() instanceof ItemVehicle) && !(item.stack.func_77973_b() instanceof ItemPlane))
@@ -241,7 +240,7 @@ public class GuiShopVehicles extends GuiScreen
 
         // Looked up by registry name. If that item is absent, no paint can is drawn, but the hover
         // tooltip still works.
-        Item paintCan = (Item) Item.func_111206_d("flansmod:rainbowPaintcan");
+        Item paintCan = Item.func_111206_d("flansmod:rainbowPaintcan");
         boolean allowPainting = selectedBlueprint >= 0 && selectedBlueprint < dTypes.size() && (dTypes.get(selectedBlueprint) instanceof PlaneType || dTypes.get(selectedBlueprint) instanceof VehicleType);
 
         boolean enablePainting = container.info > 0;
@@ -301,7 +300,7 @@ public class GuiShopVehicles extends GuiScreen
         // Buy disabled. The buttons' drawing, the tooltip and the GL reset below are then skipped.
         if (selectedBlueprint >= dTypes.size())
         {
-            ((GuiButton) this.field_146292_n.get(0)).field_146124_l = false;
+            this.field_146292_n.get(0).field_146124_l = false;
             return;
         }
 
@@ -367,7 +366,7 @@ public class GuiShopVehicles extends GuiScreen
 
                 // Only the first 4 lines are shown. Zero passenger and zero gun lines are added
                 // last, so they show only when there is room.
-                info.add("Armor : " + ((CollisionBox) selectedType.health.get(EnumDriveablePart.core)).health);
+                info.add("Armor : " + selectedType.health.get(EnumDriveablePart.core).health);
 
                 if (selectedType.ammoSlots() > 0)
                     info.add("Guns : " + selectedType.ammoSlots());
@@ -434,7 +433,7 @@ public class GuiShopVehicles extends GuiScreen
         if (this.canCraft && isVaildPin())
         {
             this.mc.field_71446_o.func_110577_a(this.texture);
-            ((GuiButton) this.field_146292_n.get(0)).field_146124_l = true;
+            this.field_146292_n.get(0).field_146124_l = true;
         }
         else
         {
@@ -442,7 +441,7 @@ public class GuiShopVehicles extends GuiScreen
             this.mc.field_71446_o.func_110577_a(this.texture);
             this.func_73729_b(guiOriginX + 108, guiOriginY + 146, 176, 28, 44, 24);
             func_73731_b(this.field_146289_q, "Buy", this.guiOriginX + 121, this.guiOriginY + 154, 10526880);
-            ((GuiButton) this.field_146292_n.get(0)).field_146124_l = false;
+            this.field_146292_n.get(0).field_146124_l = false;
         }
 
         super.func_73863_a(mouseX, mouseY, partialTicks);
@@ -519,7 +518,7 @@ public class GuiShopVehicles extends GuiScreen
     protected void func_73869_a(char typedChar, int keyCode)
     {
         // Key code 1 is Escape. The inventory key also closes the screen.
-        if (keyCode == 1 || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i())
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i())
         {
             this.mc.field_71439_g.func_71053_j();
         }
