@@ -35,6 +35,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiShopAmmoFinder extends GuiScreen 
@@ -524,24 +525,24 @@ public class GuiShopAmmoFinder extends GuiScreen
 		{
 			for (int i = 0; i < 9; ++i) 
 			{
-				ItemStack i2 = inventory.func_70301_a(i + (j + 1)*9);
-				if(i2 != null)
+				ItemStack stack = inventory.func_70301_a(i + (j + 1)*9);
+				if(stack != null)
 				{
-					if(i2.func_77973_b() == item)
+					if(stack.func_77973_b() == item)
 					{
-						count += i2.field_77994_a;
+						count += stack.field_77994_a;
 					}
 				}
 			}
 		}
 		for (int i = 0; i < 9; ++i) //hotbar
 		{
-			ItemStack i2 = inventory.func_70301_a(i);
-			if(i2 != null)
+			ItemStack stack = inventory.func_70301_a(i);
+			if(stack != null)
 			{
-				if(i2.func_77973_b() == item)
+				if(stack.func_77973_b() == item)
 				{
-					count += i2.field_77994_a;
+					count += stack.field_77994_a;
 				}
 			}
 		}
@@ -594,7 +595,7 @@ public class GuiShopAmmoFinder extends GuiScreen
 	{
 		// Key code 1 (Escape) or the bound inventory key closes the screen. The superclass is not
 		// called, so other keys do nothing.
-		if (keyCode == 1 ||  keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) 
+		if (keyCode == Keyboard.KEY_ESCAPE ||  keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) 
 		{            
             this.mc.field_71439_g.func_71053_j();
         }
