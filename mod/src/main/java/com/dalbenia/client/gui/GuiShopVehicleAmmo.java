@@ -31,6 +31,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -355,9 +356,9 @@ public class GuiShopVehicleAmmo extends GuiScreen {
 				container.money -= selected.price * amount;
 				GuiStatus.money = container.money;
 			}
-			EntityPlayerSP p = mc.field_71439_g;
+			EntityPlayerSP player = mc.field_71439_g;
 			// The purchase sound plays even when nothing is selected.
-			p.func_85030_a("mcb:shop_buy", 1, 1);
+			player.func_85030_a("mcb:shop_buy", 1, 1);
 		} catch(Exception e) {
 			// Any failure while sending is reported to the player in chat rather than thrown.
 			Minecraft.func_71410_x().field_71439_g.func_145747_a(new ChatComponentText("Error: " + e.getMessage() + ". Please report this bug! Sorry."));
@@ -427,7 +428,7 @@ public class GuiShopVehicleAmmo extends GuiScreen {
 	protected void func_73869_a(char typedChar, int keyCode) {
 		// Key code 1 is Escape in LWJGL; the other code comes from a key binding in the game
 		// settings.
-		if(keyCode == 1 || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
+		if(keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
 			this.mc.field_71439_g.func_71053_j();
 		}
 	}
