@@ -12,6 +12,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -87,12 +88,12 @@ public class GuiTablet extends GuiScreen {
 	 * runs across all pairs, so the texts stack 10 scaled units (5 pixels) apart. An empty text
 	 * still adds one blank line, since "".split gives one empty string.
 	 */
-	public void textField(String... col) {
+	public void textField(String... colorsAndTexts) {
 		GL11.glScalef(0.5f, 0.5f, 0.5f);
 		int l = 0;
-		for (int i = 0; i + 1 < col.length; i += 2) {
-			int color = Integer.parseInt(col[i], 16);
-			String text = col[i + 1];
+		for (int i = 0; i + 1 < colorsAndTexts.length; i += 2) {
+			int color = Integer.parseInt(colorsAndTexts[i], 16);
+			String text = colorsAndTexts[i + 1];
 
 			ArrayList<String> txt = new ArrayList<String>();
 			int MAX_SIZE = 63;
@@ -136,7 +137,7 @@ public class GuiTablet extends GuiScreen {
 		// Escape always closes. The key from field_151445_Q only closes if the menu did not use
 		// it, so typing that letter into a console prompt keeps the screen open.
 		boolean menuUsedKey = menu.keyTyped(typedChar, keyCode);
-		if (keyCode == 1
+		if (keyCode == Keyboard.KEY_ESCAPE
 				|| (keyCode == mc.field_71474_y.field_151445_Q.func_151463_i() && !menuUsedKey))
 			mc.field_71439_g.func_71053_j();
 	}
@@ -388,7 +389,7 @@ public class GuiTablet extends GuiScreen {
 					return true;
 				}
 
-				if (keyCode == 28)
+				if (keyCode == Keyboard.KEY_RETURN)
 					send();
 
 				return false;
@@ -415,7 +416,7 @@ public class GuiTablet extends GuiScreen {
 				break;
 			}
 
-			if (keyCode == 28) {
+			if (keyCode == Keyboard.KEY_RETURN) {
 				if (confirm)
 					send();
 				else
@@ -427,7 +428,7 @@ public class GuiTablet extends GuiScreen {
 				return;
 			if (typedChar >= 'A' && typedChar <= 'z' || typedChar == ' ' || typedChar == '-' || typedChar >= '0' && typedChar <= '9')
 				input[inputStage] += typedChar;
-			else if (keyCode == 14 && input[inputStage].length() > 0)
+			else if (keyCode == Keyboard.KEY_BACK && input[inputStage].length() > 0)
 				input[inputStage] = input[inputStage].substring(0, input[inputStage].length() - 1);
 		}
 
@@ -439,7 +440,7 @@ public class GuiTablet extends GuiScreen {
 			System.out.println("/supportradio " + selected + " " + input[0] + " " + input[1]);
 			Minecraft.func_71410_x().field_71439_g
 					.func_71165_d("/supportradio " + selected + " " + input[0].replaceAll(" ", ",") + " " + input[1]);
-			mc.func_147108_a((GuiScreen) null);
+			mc.func_147108_a(null);
 		}
 
 	}
