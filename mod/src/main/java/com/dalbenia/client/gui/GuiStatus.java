@@ -117,8 +117,8 @@ public class GuiStatus extends Gui{
 			this.func_146110_a(width-27, height-90, 70, 28, 15, 18, tw, th);
 			if(lag){
 				// This is the number of seconds since the last packet, e.g. 2350 ms shows "2.35".
-				float p = (System.currentTimeMillis()-ClientEventHandler.connectTime)/1000f;
-				this.func_73732_a(mc.field_71466_p, new DecimalFormat("#0.00").format(p), width-27-11, height-90+8, 0xFF6666);
+				float seconds = (System.currentTimeMillis()-ClientEventHandler.connectTime)/1000f;
+				this.func_73732_a(mc.field_71466_p, new DecimalFormat("#0.00").format(seconds), width-27-11, height-90+8, 0xFF6666);
 			}
 			GL11.glColor3f(1.0f, 1, 1f);
 		}
@@ -203,10 +203,10 @@ public class GuiStatus extends Gui{
 			// the overlay fades instead of snapping. Larger gains apply at once.
 			health = health > prevHealth && health-2 < prevHealth ? prevHealth+0.01f : health;
 			// Alpha grows as health falls, e.g. health 8 gives 0 and health 2 gives 60 (0x3C).
-			int c = (int) ((8f-health)*10);
-			int col2 = c*0x1000000;
-			int i = col1|col2;
-			this.func_73733_a(0, 0, width, height, i, i);
+			int alpha = (int) ((8f-health)*10);
+			int col2 = alpha*0x1000000;
+			int color = col1|col2;
+			this.func_73733_a(0, 0, width, height, color, color);
 			Minecraft.func_71410_x().field_71456_v.field_73843_a = (9f-health)/6;
 		}
 		prevHealth = health;
@@ -484,8 +484,8 @@ public class GuiStatus extends Gui{
 		 * Equality is by identity, so through its own equals a rectangle never matches another
 		 * position, even one at its corner.
 		 */
-		public boolean equals(Object p2){
-			return this == p2;
+		public boolean equals(Object other){
+			return this == other;
 		}
 
 	}
@@ -589,12 +589,12 @@ public class GuiStatus extends Gui{
 			GL11.glScalef(ascale, ascale, ascale);
 		}
 
-		private void drawSlot(ItemStack itemstack, int i, int j){
+		private void drawSlot(ItemStack itemstack, int x, int y){
 			if(itemstack == null || itemstack.func_77973_b() == null)
 				return;
 			RenderHelper.func_74520_c();
-			Minecraft.func_71410_x().func_175599_af().func_175042_a(itemstack, i, j);
-			Minecraft.func_71410_x().func_175599_af().func_180453_a(Minecraft.func_71410_x().field_71466_p, itemstack, i, j, null);
+			Minecraft.func_71410_x().func_175599_af().func_175042_a(itemstack, x, y);
+			Minecraft.func_71410_x().func_175599_af().func_180453_a(Minecraft.func_71410_x().field_71466_p, itemstack, x, y, null);
 		}
 
 	}
