@@ -92,16 +92,16 @@ public class Tutorial {
         ResourceLocation resourceLocation;
         int x0, y0, x1, y1;
 
-        public TutorialChapterScreenImg(String s, int x0, int y0, int x1, int y1) {
-            this.resourceLocation = s == null ? null : new ResourceLocation("mcb", s);
+        public TutorialChapterScreenImg(String path, int x0, int y0, int x1, int y1) {
+            this.resourceLocation = path == null ? null : new ResourceLocation("mcb", path);
             this.x0 = x0;
             this.y0 = y0;
             this.x1 = x1;
             this.y1 = y1;
         }
 
-        public TutorialChapterScreenImg(String s) {
-            this.resourceLocation = s == null ? null : new ResourceLocation("mcb", s);
+        public TutorialChapterScreenImg(String path) {
+            this.resourceLocation = path == null ? null : new ResourceLocation("mcb", path);
         }
 
         @Override
@@ -130,12 +130,12 @@ public class Tutorial {
 
         // linear interpolation of the camera from the start to the end position
         @Override
-        public void tick(float f) {
-            float x3 = x1 + f * (x2 - x1);
-            float y3 = y1 + f * (y2 - y1) + 0.5f;
-            float z3 = z1 + f * (z2 - z1);
-            float yaw3 = yaw1 + f * (yaw2 - yaw1);
-            float pitch3 = pitch1 + f * (pitch2 - pitch1);
+        public void tick(float part) {
+            float x3 = x1 + part * (x2 - x1);
+            float y3 = y1 + part * (y2 - y1) + 0.5f;
+            float z3 = z1 + part * (z2 - z1);
+            float yaw3 = yaw1 + part * (yaw2 - yaw1);
+            float pitch3 = pitch1 + part * (pitch2 - pitch1);
             camera.func_70080_a(x3, y3, z3, yaw3, pitch3);
         }
     }
