@@ -277,17 +277,17 @@ public class GuiStatus extends Gui{
 		Minecraft mc = Minecraft.func_71410_x();
 
 		String mon = ""+formatter.format(money);
-		String x = ""+xp;
+		String level = ""+xp;
 		String pc = ""+playerCount;
 
 		// While the key is held, max money and needed xp replace the balance and level.
 		if(drawLvlProgressInfo()){
 			mon = "/"+maxMoney;
-			x = "-> "+neededXp;
+			level = "-> "+neededXp;
 		}
 
 		int w1 = mc.field_71466_p.func_78256_a(mon);
-		int w2 = mc.field_71466_p.func_78256_a(x);
+		int w2 = mc.field_71466_p.func_78256_a(level);
 		int w3 = mc.field_71466_p.func_78256_a(pc);
 
 		int oldBalance = ClientSettings.hudMode & 2;
@@ -305,7 +305,7 @@ public class GuiStatus extends Gui{
 		//drawing player count image
 		this.func_146110_a(width-w1-w2-w3-61, height-18, 0, 38, 15, 15, tw, th);
 
-		this.func_73731_b(mc.field_71466_p, x, width-w2-2, height-14, 0x8C0000);
+		this.func_73731_b(mc.field_71466_p, level, width-w2-2, height-14, 0x8C0000);
 		this.func_73731_b(mc.field_71466_p, mon, width-w1-w2-22, height-14, 0xF7FF00);
 		this.func_73731_b(mc.field_71466_p, pc, width-w1-w2-w3-43, height-14, 0xFFFFFF);
 
@@ -342,19 +342,19 @@ public class GuiStatus extends Gui{
 		Minecraft mc = Minecraft.func_71410_x();
 
 		String mon = "$: "+formatter.format(money);
-		String x = "L: "+xp;
+		String level = "L: "+xp;
 		String pc = "P: "+playerCount;
 
 		if(drawLvlProgressInfo()){
 			mon = "/"+maxMoney;
-			x = "-> "+neededXp;
+			level = "-> "+neededXp;
 		}
 
 		int w1 = mc.field_71466_p.func_78256_a(mon);
-		int w2 = mc.field_71466_p.func_78256_a(x);
+		int w2 = mc.field_71466_p.func_78256_a(level);
 		int w3 = mc.field_71466_p.func_78256_a(pc);
 
-		this.func_73731_b(mc.field_71466_p, x, width-w2-2, height-10, 0x8C0000);
+		this.func_73731_b(mc.field_71466_p, level, width-w2-2, height-10, 0x8C0000);
 		this.func_73731_b(mc.field_71466_p, mon, width-w1-w2-8, height-10, 0xF7FF00);
 		this.func_73731_b(mc.field_71466_p, pc, width-w1-w2-w3-14, height-10, 0xFFFFFF);
 
