@@ -13,6 +13,7 @@ import net.minecraft.client.gui.GuiYesNoCallback;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -35,7 +36,7 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
         super.func_73876_c();
         // This is re-checked every tick, so the screen dismisses itself once the condition clears.
         if (!GuiStatus.lag())
-            Minecraft.func_71410_x().func_147108_a((GuiScreen)null);
+            Minecraft.func_71410_x().func_147108_a(null);
         else if(Mouse.isGrabbed())
         	;
         else
@@ -50,9 +51,9 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
     	return (LagScreen.lastOverloadTime > (System.currentTimeMillis() - 2000L));
     }
 
-    public final void func_73863_a(int p_73863_1_, int p_73863_2_, float p_73863_3_)
+    public final void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
-        super.func_73863_a(p_73863_1_, p_73863_2_, p_73863_3_);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
         boolean overload = isOverloaded();
         this.func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 1996488704);
         func_73732_a(field_146297_k.field_71466_p, (overload ? "SERVER " : "")+"LAG DETECTED", field_146294_l / 2, (field_146295_m / 2)+5, 0xff6666);
@@ -70,24 +71,24 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
    		float secondsSinceConnect = millisSinceConnect / 1000F;
        	// The count runs from ClientEventHandler.connectTime. "#0.00" formats 3.5 seconds as
        	// "3.50".
-       	String s = secondsSinceConnect < 2 ? "Please stand by..." : "No packets received for "+new DecimalFormat("#0.00").format(secondsSinceConnect)+" seconds";
-       	func_73732_a(field_146297_k.field_71466_p, s, field_146294_l, field_146295_m + 35, 0xff6666);
+       	String status = secondsSinceConnect < 2 ? "Please stand by..." : "No packets received for "+new DecimalFormat("#0.00").format(secondsSinceConnect)+" seconds";
+       	func_73732_a(field_146297_k.field_71466_p, status, field_146294_l, field_146295_m + 35, 0xff6666);
        }
         GL11.glScalef(2F, 2F, 2F);
         GL11.glColor3f(1F, 1F, 1F);
     }
 
-    protected final void func_146284_a(GuiButton par1GuiButton) {}
+    protected final void func_146284_a(GuiButton button) {}
 
     public final boolean func_73868_f()
     {
         return true;
     }
 
-    protected final void func_73869_a(char par1, int par2)
+    protected final void func_73869_a(char typedChar, int keyCode)
     {
         // Key code 1 (Escape) opens the in-game menu instead of simply closing.
-        if (par2 == 1)
+        if (keyCode == Keyboard.KEY_ESCAPE)
             field_146297_k.func_147108_a(new GuiIngameMenu());
 
     }
