@@ -78,7 +78,7 @@ public final class SafeGui extends GuiScreen
 	}
 
 	@Override
-	public final void func_73863_a(int par1, int par2, float par3)
+	public final void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
 
 		ScaledResolution sd = new ScaledResolution(field_146297_k);
@@ -88,7 +88,7 @@ public final class SafeGui extends GuiScreen
 
 		func_146276_q_();
 
-		GL11.glEnable(3042);
+		GL11.glEnable(GL11.GL_BLEND);
 
 		field_146297_k.field_71446_o.func_110577_a(texture);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -111,20 +111,20 @@ public final class SafeGui extends GuiScreen
 
 		// When overriding one can either call super
 		// or draw his own text/texture
-		super.func_73863_a(par1, par2, par3);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 	}
 
 	@Override
-	protected final void func_146284_a(GuiButton par1GuiButton)
+	protected final void func_146284_a(GuiButton button)
 	{
 
-		if (par1GuiButton.field_146127_k == 0)
+		if (button.field_146127_k == 0)
 		{
 			// Closing the screen runs the close hook below, which parses "0" and sends it.
 			amountField.func_146180_a("0");
 			field_146297_k.field_71439_g.func_71053_j();
 		}
-		if (par1GuiButton.field_146127_k == 1)
+		if (button.field_146127_k == 1)
 		{
 			// Concatenating a double gives text like "1000.0", which parseAmount accepts.
 			amountField.func_146180_a(this.safe.maxBalance + "");
@@ -141,21 +141,21 @@ public final class SafeGui extends GuiScreen
 	}
 
 	@Override
-	protected final void func_73864_a(int par1, int par2, int par3) throws IOException
+	protected final void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException
 	{
 
-		super.func_73864_a(par1, par2, par3);// Handles buttons
-		amountField.func_146192_a(par1, par2, par3);// Handles the focus for-
+		super.func_73864_a(mouseX, mouseY, mouseButton);// Handles buttons
+		amountField.func_146192_a(mouseX, mouseY, mouseButton);// Handles the focus for-
 															// the textfield
 	}
 
 	@Override
-	protected final void func_73869_a(char par1, int par2)
+	protected final void func_73869_a(char typedChar, int keyCode)
 	{
 
 		try
 		{
-			super.func_73869_a(par1, par2);
+			super.func_73869_a(typedChar, keyCode);
 			// Handles the escape and so on
 		}
 		catch (IOException e)
@@ -168,8 +168,8 @@ public final class SafeGui extends GuiScreen
 		double amount;
 
 		// Only accept digits, separators and backspace
-		if ("0123456789,.".indexOf(par1) != -1 || par2 == Keyboard.KEY_BACK)
-			amountField.func_146201_a(par1, par2);
+		if ("0123456789,.".indexOf(typedChar) != -1 || keyCode == Keyboard.KEY_BACK)
+			amountField.func_146201_a(typedChar, keyCode);
 
 		amount = parseAmount();
 		// An amount above maxBalance stays in the field and is only shown in red.
@@ -181,7 +181,7 @@ public final class SafeGui extends GuiScreen
 			amountField.func_146193_g(0xFFFFFF);
 
 		// Key code 1 is Escape in LWJGL.
-		if (par2 == 1)
+		if (keyCode == Keyboard.KEY_ESCAPE)
 		{
 			field_146297_k.field_71439_g.func_71053_j();
 		}
