@@ -53,8 +53,8 @@ public class GuiMainMenuCustom extends GuiScreen implements GuiYesNoCallback
     	Random r = new Random();
     	// nextInt returns 0 to NUM_BACKGROUNDS - 1, so background files must be numbered from 0
     	// without gaps; with 1 it always loads MainMenuBackground_0.png.
-    	int i = r.nextInt(NUM_BACKGROUNDS);
-		mainMenuBackground = new ResourceLocation("mcb", "gui/MainMenuBackground_" + i + ".png");
+    	int backgroundNumber = r.nextInt(NUM_BACKGROUNDS);
+		mainMenuBackground = new ResourceLocation("mcb", "gui/MainMenuBackground_" + backgroundNumber + ".png");
     }
 
     /**
@@ -63,9 +63,9 @@ public class GuiMainMenuCustom extends GuiScreen implements GuiYesNoCallback
     @Override
     public void func_73866_w_()
     {
-        // j is passed along, but the singleplayer and multiplayer buttons use fixed coordinates.
-        int j = field_146295_m / 4 + 48;
-    	addSingleplayerMultiplayerButtons(j, 24);
+        // buttonsY is passed along, but the singleplayer and multiplayer buttons use fixed coordinates.
+        int buttonsY = field_146295_m / 4 + 48;
+    	addSingleplayerMultiplayerButtons(buttonsY, 24);
     	
         // These are fixed pixel positions under the logo, beside the quit button.
         this.field_146292_n.add(new GuiButton(0, 5, 215, 68, 20, I18n.func_135052_a("menu.options", new Object[0])));
@@ -209,9 +209,6 @@ public class GuiMainMenuCustom extends GuiScreen implements GuiYesNoCallback
     	GL11.glColor3f(1f, 1f, 1f);
         Tessellator tessellator = Tessellator.func_178181_a();
         tessellator.func_178180_c();
-        short short1 = 274;
-        int k = this.field_146294_l / 2 - short1 / 2;
-        byte b1 = 30;
         this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, -2130706433, 16777215);
         this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, 0, Integer.MIN_VALUE);
         GlStateManager.func_179118_c();
@@ -275,8 +272,8 @@ having: {
 		// The join label is grey when play is blocked, white on hover and a dark colour otherwise.
 		this.func_73732_a(this.field_146289_q, joinText, 75, 141, Updater.prohibitPlay ? 0x808080 : hoverPlay ? 0xffffff: 0x800000);
         
-        String s1 = "Example Network Client v3.0.1";
-        this.func_73731_b(this.field_146289_q, s1, this.field_146294_l - this.field_146289_q.func_78256_a(s1) - 2, this.field_146295_m - 10, 0xffffffff);
+        String versionText = "Example Network Client v3.0.1";
+        this.func_73731_b(this.field_146289_q, versionText, this.field_146294_l - this.field_146289_q.func_78256_a(versionText) - 2, this.field_146295_m - 10, 0xffffffff);
         Updater.printStatus(this, this.field_146289_q, this.field_146294_l, this.field_146295_m, mouseX, mouseY);
         
         // Multiplayer follows the same block as the logo join button.
@@ -306,8 +303,8 @@ having: {
     	{
     		// Expects an "online/max" string with an integer before the slash, so "41/100" is
     		// shown as "42/100".
-    		int c = Integer.parseInt(pc.split("/")[0]);
-    		pc = (c + 1) + "/" + pc.split("/")[1];
+    		int online = Integer.parseInt(pc.split("/")[0]);
+    		pc = (online + 1) + "/" + pc.split("/")[1];
     	}
     	else if(!pc.contains("/") && pc.length() > 7)
     	{
@@ -376,8 +373,8 @@ having: {
 			{
 				try
 				{
-		            URL ur = new URL("http://dl.server.example/playercount.php");
-		            BufferedReader in = new BufferedReader(new InputStreamReader(ur.openStream()));
+		            URL url = new URL("http://dl.server.example/playercount.php");
+		            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 		            String inputLine = in.readLine();
 		            in.close();
 		            
@@ -488,9 +485,9 @@ having: {
 		}
 		
 		@Override
-		public void func_73863_a(int x, int y, float par3)
+		public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 		{
-			super.func_73863_a(x, y, par3);
+			super.func_73863_a(mouseX, mouseY, partialTicks);
 			this.field_146292_n.clear();
 			this.field_146292_n.add(new GuiOptionButton(0, this.field_146294_l / 2 - 155, this.field_146295_m / 6 + 130, this.field_146352_g));
 			this.field_146292_n.add(new GuiOptionButton(1, this.field_146294_l / 2 - 155 + 160, this.field_146295_m / 6 + 130, this.field_146356_h));

@@ -15,10 +15,10 @@ public final class ResourcePackWarningGui extends GuiScreenResourcePacks
 	}
 
 	@Override
-	public final void func_73863_a(int par1, int par2, float par3)
+	public final void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
 
-		super.func_73863_a(par1, par2, par3);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 
 		int lineheight = 10;
 		// Drawn after super, so the lines sit on top of the normal screen, 72 and 62 pixels above
