@@ -23,6 +23,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class ShopScreen extends GuiScreen {
@@ -100,7 +101,7 @@ public class ShopScreen extends GuiScreen {
                         return;
                     }
                     
-                    ShopItem slot = (ShopItem) shopData.items.get(col + (((this.scrollRow << 2) + row) << 3));
+                    ShopItem slot = shopData.items.get(col + (((this.scrollRow << 2) + row) << 3));
                     
                     if ((slot != null) && (slot.stack != null)) {
                     	this.selectedBuySlot = slot;
@@ -162,11 +163,11 @@ public class ShopScreen extends GuiScreen {
 	@Override
 	public final void func_73863_a(int mouseX, int mouseY, float partialTicks) {
 
-	    ScaledResolution scalase = new ScaledResolution(this.mc);
-	    int width = scalase.func_78326_a();
-	    int height = scalase.func_78328_b();
+	    ScaledResolution resolution = new ScaledResolution(this.mc);
+	    int width = resolution.func_78326_a();
+	    int height = resolution.func_78328_b();
 	    func_146276_q_();
-	    GL11.glEnable(3042);
+	    GL11.glEnable(GL11.GL_BLEND);
 	    GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	    // The screen is re-centred on every frame, where 88 is half of the 176-pixel texture
 	    // width. Click handling uses the offsets left by the last draw.
@@ -184,7 +185,7 @@ public class ShopScreen extends GuiScreen {
 	    for (int row = 0; row < 4; row++) {
 	        for (int col = 0; col < 8; col++) {
 	            if (this.shopData.items.size() > col + (((this.scrollRow << 2) + row) << 3)) {
-	                drawStack(((ShopItem) this.shopData.items.get(col + (((this.scrollRow << 2) + row) << 3))).stack, x + 8 + col * 18, y + 20 + row * 18);
+	                drawStack(this.shopData.items.get(col + (((this.scrollRow << 2) + row) << 3)).stack, x + 8 + col * 18, y + 20 + row * 18);
 	            }
 	        }
 	    }
@@ -424,7 +425,7 @@ public class ShopScreen extends GuiScreen {
 
 	    // Key code 1 or the key bound in that setting closes the screen. Other keys are ignored
 	    // because super is not called.
-	    if ((keyCode == 1) || (keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()))
+	    if ((keyCode == Keyboard.KEY_ESCAPE) || (keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()))
 	        this.mc.field_71439_g.func_71053_j();
 	}
 }

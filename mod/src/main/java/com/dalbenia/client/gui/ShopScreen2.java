@@ -23,6 +23,7 @@ import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -101,8 +102,8 @@ public final class ShopScreen2 extends GuiScreen
 		int line = 0;
 		// Each description line is drawn 10 px below the previous one. Java's split drops trailing
 		// empty strings, so a trailing "\n" adds no blank line.
-		for(String name:getItemDescription(slot.stack).split("\n")){
-			func_73731_b(field_146289_q, name, guiLeft + 7, guiTop + 78 + 10*line, 0xDDDDDD);
+		for(String descLine:getItemDescription(slot.stack).split("\n")){
+			func_73731_b(field_146289_q, descLine, guiLeft + 7, guiTop + 78 + 10*line, 0xDDDDDD);
 			line++;
 		}
 	}
@@ -302,7 +303,7 @@ public final class ShopScreen2 extends GuiScreen
 	}
 
 	@Override
-    public final void func_73863_a(int mX, int mY, float timePassed)
+    public final void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
 	    final ScaledResolution sr = new ScaledResolution(mc);
 	    final int w = sr.func_78326_a(), h = sr.func_78328_b();
@@ -376,7 +377,7 @@ public final class ShopScreen2 extends GuiScreen
 		}
 		// Resets the item lighting turned on in drawItemStack before super draws the buttons.
 		RenderHelper.func_74518_a();
-		super.func_73863_a(mX, mY, timePassed);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 	
 	@Override
@@ -444,10 +445,10 @@ public final class ShopScreen2 extends GuiScreen
 	public final boolean func_73868_f(){ return false; }//doesPauseGame
 	
 	@Override
-    protected final void func_73869_a(char c, int key)
+    protected final void func_73869_a(char typedChar, int keyCode)
     {
         // E or Escape
-        if (key == 1 || key == mc.field_71474_y.field_151445_Q.func_151463_i())
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == mc.field_71474_y.field_151445_Q.func_151463_i())
         {
             this.mc.field_71439_g.func_71053_j();
         }
