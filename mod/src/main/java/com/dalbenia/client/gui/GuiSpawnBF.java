@@ -29,6 +29,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 @SideOnly(Side.CLIENT)
@@ -169,13 +170,13 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 				
 	            GlStateManager.func_179094_E();
 	            GlStateManager.func_179152_a(2.0F, 2.0F, 2.0F);
-	            String s = I18n.func_135052_a("deathScreen.title", new Object[0]);
-	            this.func_73732_a(this.field_146289_q, s, this.field_146294_l / 2 / 2, 30, 16777215);
+	            String title = I18n.func_135052_a("deathScreen.title", new Object[0]);
+	            this.func_73732_a(this.field_146289_q, title, this.field_146294_l / 2 / 2, 30, 16777215);
 	            GlStateManager.func_179121_F();
 				// Seconds left, e.g. 2350 ms shows "2.35". It is forced to 0 when there is no
 				// profile.
-				double s4 = packet == null ? 0D : (double)(GuiStatus.combatTime - System.currentTimeMillis()) / 1000D;
-	            this.func_73732_a(this.field_146289_q, I18n.func_135052_a("Respawn available in ", new Object[0]) + ": " + EnumChatFormatting.YELLOW + secondsFormat.format(s4), this.field_146294_l / 2, 100, 0xffffff);
+				double secondsLeft = packet == null ? 0D : (double)(GuiStatus.combatTime - System.currentTimeMillis()) / 1000D;
+	            this.func_73732_a(this.field_146289_q, I18n.func_135052_a("Respawn available in ", new Object[0]) + ": " + EnumChatFormatting.YELLOW + secondsFormat.format(secondsLeft), this.field_146294_l / 2, 100, 0xffffff);
 			}
 			else {
 				this.func_73733_a(0, 0, field_146294_l, field_146295_m, 0x60500000, 0xa0803030);
@@ -221,7 +222,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					
 					spawnCodes.put(-1, "-1");
 					int i = 0;
-					for(String spawnName : (ArrayList<String>)playerListOverlay.spawns) {
+					for(String spawnName : playerListOverlay.spawns) {
 						// A leading '.' marks a selectable base. Other entries get a separate
 						// sprite and no spawn code, so clicking them does nothing. Row numbers
 						// still advance for them.
@@ -256,7 +257,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					}
 					
 					for(int j = 0; j < infoEntries.size(); j++) {
-						String name = (String)infoEntries.get(j);
+						String name = infoEntries.get(j);
 						// The first character of an info entry becomes part of its code. The rest
 						// is looked up as an InfoType name when drawn.
 						spawnCodes.put(i, "10"+name.substring(0, 1));
@@ -273,7 +274,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					
 					// Icons for special spawn point types
 					i = 0;
-					for(String spawnName : (ArrayList<String>)playerListOverlay.spawns) {
+					for(String spawnName : playerListOverlay.spawns) {
 						int specialIndex;
 						// The second character of a spawn name picks a 17 px icon column. Names
 						// therefore need at least two characters, and the text drawn later starts
@@ -322,8 +323,8 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					}
 				}
 
-				drawAttachmentSlot(280, 50 + 20 * selectedClass, 1, mouseX, mouseY, loadout.canClickRight(selectedClass));
-				drawAttachmentSlot(196, 50 + 20 * selectedClass, 0, mouseX, mouseY, loadout.canClickLeft(selectedClass));
+				drawOptionArrow(280, 50 + 20 * selectedClass, 1, mouseX, mouseY, loadout.canClickRight(selectedClass));
+				drawOptionArrow(196, 50 + 20 * selectedClass, 0, mouseX, mouseY, loadout.canClickLeft(selectedClass));
 				drawLoadoutDetails(mouseX, mouseY);
 
 				this.field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
@@ -354,12 +355,12 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					// or a click would select a different spawn than the text shows.
 					String spawnName = packet.randomSpawns ? "RANDOM SPAWN POINT" : playerListOverlay.teamNames[playerListOverlay.teamID] + " DEPLOY POINT";
 					this.func_73731_b(fontRenderer, spawnName, panelX + 20, panelY + 51, 0xffffff);
-					for(String s : (ArrayList<String>)((GuiGamemodeScreenBF)GuiStatus.gamemodeScreen).spawns) {
+					for(String s : ((GuiGamemodeScreenBF)GuiStatus.gamemodeScreen).spawns) {
 						this.func_73731_b(fontRenderer, s.substring(2), panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
 					}
 
-					for(String spawnInfoEntry : (ArrayList<String>)playerListOverlay.extraSpawns) {
+					for(String spawnInfoEntry : playerListOverlay.extraSpawns) {
 
 						this.func_73731_b(fontRenderer, spawnInfoEntry, panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
@@ -376,8 +377,8 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					}
 					
 					for(int q = 0; q < infoEntries.size(); q++) {
-						InfoType type = InfoType.getType(((String)infoEntries.get(q)).substring(1));
-						this.func_73731_b(fontRenderer, type == null ? ((String)infoEntries.get(q)).substring(1) : type.shortName.equals("mim23") ? "Stationary AA" : type.name, panelX + 22, panelY + 64 + i * 13, 0xffffff);
+						InfoType type = InfoType.getType(infoEntries.get(q).substring(1));
+						this.func_73731_b(fontRenderer, type == null ? infoEntries.get(q).substring(1) : type.shortName.equals("mim23") ? "Stationary AA" : type.name, panelX + 22, panelY + 64 + i * 13, 0xffffff);
 						++i;
 					}
 				}
@@ -426,8 +427,8 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					createButton.field_146129_i = panelY + 51 + playerListOverlay.squadCount * 13;
 					if(players != null) {
 						for(j = 0; j < players.size() && j < 10; j++) {
-							int col = players.get(j).equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()) ? 0xffff00 : 0x40ff00;
-							this.func_73731_b(fontRenderer, players.get(j), panelX + 90, panelY + 51 + j * 13, col);
+							int color = players.get(j).equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()) ? 0xffff00 : 0x40ff00;
+							this.func_73731_b(fontRenderer, players.get(j), panelX + 90, panelY + 51 + j * 13, color);
 						}
 					}
 				}
@@ -463,13 +464,13 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 			PacketBattlefieldSpawn.BattlefieldItem gconf = loadout.getPrimaryIt();
 			
 			drawItemStack(new ItemStack(loadout.getPrimary().getItem()), panelX + 264, panelY + 52);
-			drawItemStack(new ItemStack(((PacketBattlefieldSpawn.BattlefieldItem)packet.secondary.get(loadout.secondary)).type.getItem()), panelX + 264, panelY + 72);
-			drawItemStack(new ItemStack(((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.getItem()), panelX + 264, panelY + 92);
+			drawItemStack(new ItemStack(packet.secondary.get(loadout.secondary).type.getItem()), panelX + 264, panelY + 72);
+			drawItemStack(new ItemStack(loadout.tertiary.get(loadout.selectedTertiary).type.getItem()), panelX + 264, panelY + 92);
 			drawItemStack(new ItemStack(loadout.tool), panelX + 264, panelY + 112);
 			      
 			this.func_73731_b(field_146297_k.field_71466_p, loadout.getPrimary().name, panelX + 207, panelY + 56, 0xffffff);
-			this.func_73731_b(field_146297_k.field_71466_p, ((PacketBattlefieldSpawn.BattlefieldItem)packet.secondary.get(loadout.secondary)).type.name, panelX + 207, panelY + 76, 0xffffff);
-			this.func_73731_b(field_146297_k.field_71466_p, ((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.shortName.equals("catTrackPiece") ? "T-UGS" : ((PacketBattlefieldSpawn.BattlefieldItem)loadout.tertiary.get(loadout.selectedTertiary)).type.name, panelX + 207, panelY + 96, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, packet.secondary.get(loadout.secondary).type.name, panelX + 207, panelY + 76, 0xffffff);
+			this.func_73731_b(field_146297_k.field_71466_p, loadout.tertiary.get(loadout.selectedTertiary).type.shortName.equals("catTrackPiece") ? "T-UGS" : loadout.tertiary.get(loadout.selectedTertiary).type.name, panelX + 207, panelY + 96, 0xffffff);
 			this.func_73731_b(field_146297_k.field_71466_p, (loadout.toolName == null || loadout.toolName.equals("")) ? new ItemStack(loadout.tool).func_82833_r() : loadout.toolName, panelX + 207, panelY + 116, 0xffffff);
 
 			field_146297_k.field_71446_o.func_110577_a(backgroundTexture);
@@ -519,7 +520,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 	}
 	
 	// Draws a left/right arrow for cycling the option of the selected class
-	private void drawAttachmentSlot(int x, int y, int dir, int mouseX, int mouseY, boolean active) {
+	private void drawOptionArrow(int x, int y, int dir, int mouseX, int mouseY, boolean active) {
 		if(!active)
 			return;
 		
@@ -617,13 +618,13 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 	
 	// Enter or space deploys
 	@Override
-	protected final void func_73869_a(char c, int i) {
+	protected final void func_73869_a(char typedChar, int keyCode) {
 		// Key codes 28 (Enter) and 57 (Space) deploy under the same one-second and respawn-timer
 		// rules as the button.
-		if((i == 28 || i == 57) && deployButton.field_146124_l && GuiStatus.combatTime < System.currentTimeMillis()) {
+		if((keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_SPACE) && deployButton.field_146124_l && GuiStatus.combatTime < System.currentTimeMillis()) {
 			field_146297_k.field_71439_g.func_71165_d("/bf spawn " + spawnCode);
 			lastDeployTime = System.currentTimeMillis();
-			field_146297_k.func_147108_a((GuiScreen)null);
+			field_146297_k.func_147108_a(null);
 		}
 	}	
 	
@@ -689,7 +690,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 				case 3:
 					selectedClass = id;
 					// Keeps the option arrow hit areas on the selected class row, matching
-					// drawAttachmentSlot's 50 + 20 * class.
+					// drawOptionArrow's 50 + 20 * class.
 					hitAreas[7].y = hitAreas[8].y = 50 + 20 * selectedClass;
 					break;
 					
