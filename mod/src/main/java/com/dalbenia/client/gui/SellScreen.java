@@ -1,6 +1,5 @@
 package com.dalbenia.client.gui;
 
-import com.flansmod.common.FlansMod;
 import com.flansmod.common.PlayerData;
 import com.flansmod.common.PlayerHandler;
 import com.dalbenia.network.PacketCommand;
@@ -28,6 +27,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.FMLClientHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public final class SellScreen extends GuiScreen {
@@ -124,10 +124,10 @@ public final class SellScreen extends GuiScreen {
 			this.selected.clear();
 		}
 		this.sellMode = 0;
-		ShopItem ASlot;
-		double price = (ASlot = this.session.findItem3(slot)) != null ? ASlot.price : 0.0D;
+		ShopItem shopSlot;
+		double price = (shopSlot = this.session.findItem3(slot)) != null ? shopSlot.price : 0.0D;
 		// Damaged items sell for proportionally less
-		if ((ASlot != null) && (slot.stack.func_77951_h())) {
+		if ((shopSlot != null) && (slot.stack.func_77951_h())) {
 			// This item's price drops in proportion to damage, the shop's entry stays: price 10,
 			// damage 25 of max 100 gives 10 - 10 * 0.25 = 7.5. It is clamped at 0 when damage
 			// exceeds the maximum.
@@ -137,30 +137,30 @@ public final class SellScreen extends GuiScreen {
 		}
 		if (!this.selected.contains(slot)) {
 			this.selected.add(slot);
-			if (ASlot != null)
+			if (shopSlot != null)
 				this.total += price * slot.stack.field_77994_a;
 		} else {
 			this.selected.remove(slot);
-			if (ASlot != null)
+			if (shopSlot != null)
 				this.total -= price * slot.stack.field_77994_a;
 		}
 	}
 
 	private void drawTotal() {
 		// Always two decimals with at least one integer digit: 0.3 shows as "0.30".
-		DecimalFormat D = new DecimalFormat("#0.00");
+		DecimalFormat format = new DecimalFormat("#0.00");
 
-		func_73732_a(this.field_146289_q, "$" + D.format(this.total), this.guiLeft + 135, this.guiTop + 110, 43264);
+		func_73732_a(this.field_146289_q, "$" + format.format(this.total), this.guiLeft + 135, this.guiTop + 110, 43264);
 	}
 
 	@Override
-	public final void func_73863_a(int x, int y, float f) {
+	public final void func_73863_a(int mouseX, int mouseY, float partialTicks) {
 		ScaledResolution resolution = new ScaledResolution(this.mc);
 		int width = resolution.func_78326_a();
 		int height = resolution.func_78328_b();
 		func_146276_q_();
 
-		GL11.glEnable(3042);
+		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.guiLeft = (width / 2 - 88);
 		this.guiTop = (height / 2 - 122);
@@ -219,9 +219,9 @@ public final class SellScreen extends GuiScreen {
 		GuiButton sellAll;
 		(sellAll = new GuiButton(3, this.guiLeft + 52, this.guiTop + 76, 72, 20, "SELL ALL")).field_146124_l = (this.sellMode != 3);
 		this.field_146292_n.add(sellAll);
-		GuiButton forward;
-		(forward = new GuiButton(0, this.guiLeft + 49, this.guiTop + 125, 77, 20, "CONFIRM")).field_146124_l = (this.total > 0.0D);
-		this.field_146292_n.add(forward);
+		GuiButton confirm;
+		(confirm = new GuiButton(0, this.guiLeft + 49, this.guiTop + 125, 77, 20, "CONFIRM")).field_146124_l = (this.total > 0.0D);
+		this.field_146292_n.add(confirm);
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 9; col++) {
 				drawItemStack(this.inventory.func_70301_a(col + (row + 1) * 9), this.guiLeft + 8 + col * 18,
@@ -235,12 +235,12 @@ public final class SellScreen extends GuiScreen {
 			drawItemStack(inventory.func_70301_a(col + 36), this.guiLeft + 8 + (col + 5) * 18, this.guiTop + 149);
 		}
 		RenderHelper.func_74518_a();
-		super.func_73863_a(x, y, f);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 	}
 
 	private boolean isInSession(ShopItem slot) {
-		ShopItem ASlot;
-		if ((ASlot = this.session.findItem3(slot)) != null) {
+		ShopItem shopSlot;
+		if ((shopSlot = this.session.findItem3(slot)) != null) {
 			return true;
 		}
 		return false;
@@ -306,16 +306,12 @@ public final class SellScreen extends GuiScreen {
 		if (button.field_146127_k > 0)
 			this.sellMode = button.field_146127_k;
 		// Hold off Flan's gun firing so the button click does not shoot
-		PlayerHandler handlerBeforeLeft = FlansMod.playerHandler;
 		PlayerData leftData = PlayerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT);
-		PlayerHandler handlerForLeft = FlansMod.playerHandler;
 		// Max with 5 keeps any longer existing cooldown.
 		leftData.shootTimeLeft = Math
 				.max(PlayerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeLeft,
 						5.0F);
-		PlayerHandler handlerBeforeRight = FlansMod.playerHandler;
 		PlayerData rightData = PlayerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT);
-		PlayerHandler handlerForRight = FlansMod.playerHandler;
 		rightData.shootTimeRight = Math
 				.max(PlayerHandler.getPlayerData(Minecraft.func_71410_x().field_71439_g, Side.CLIENT).shootTimeRight,
 						5.0F);
@@ -327,8 +323,8 @@ public final class SellScreen extends GuiScreen {
 			// "smart" or "all" command and leave the choice of items to the server.
 			if ((this.sellMode == 0) || (this.sellMode == 1)) {
 				for (ShopItem slot : selected) {
-					ShopItem ASlot;
-					ASlot = this.session.findItem3(slot);
+					ShopItem shopSlot;
+					shopSlot = this.session.findItem3(slot);
 					// Map row/column back to the player inventory index
 					int correctSlot = slot.col + slot.row * 9 + 9;
 					if (slot.row == 3)
@@ -336,7 +332,7 @@ public final class SellScreen extends GuiScreen {
 					if (slot.row == 4) {
 						correctSlot = slot.col + 36;
 					}
-					if (ASlot != null) {
+					if (shopSlot != null) {
 						// The count is read from the live inventory when confirming and falls back
 						// to 1 if that slot is now empty. Only slots with a shop entry are sent,
 						// as "/shop sell id:meta count slot".
@@ -345,7 +341,7 @@ public final class SellScreen extends GuiScreen {
 							itemNum = mc.field_71439_g.field_71071_by.func_70301_a(correctSlot).field_77994_a;
 						}
 						PacketCommand ccm = new PacketCommand("/shop sell "
-								+ Item.func_150891_b(ASlot.stack.func_77973_b()) + ":" + ASlot.stack.func_77960_j() + " "
+								+ Item.func_150891_b(shopSlot.stack.func_77973_b()) + ":" + shopSlot.stack.func_77960_j() + " "
 								+ itemNum + " " + correctSlot);
 						MCBreakdownClient.wrapper.sendToServer(ccm);
 					}
@@ -382,7 +378,7 @@ public final class SellScreen extends GuiScreen {
 	protected final void func_73869_a(char typedChar, int keyCode) {
 		// Key code 1 (Escape in LWJGL) or the configured key read here closes the screen. All
 		// other keys are ignored.
-		if ((keyCode == 1) || (keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()))
+		if ((keyCode == Keyboard.KEY_ESCAPE) || (keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()))
 			this.mc.field_71439_g.func_71053_j();
 	}
 }
