@@ -19,6 +19,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -130,17 +131,17 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
                 final ResourceLocation welcomeTexture = new ResourceLocation("mcb", "gui/spawn_welcome.png");
                 this.func_73733_a(0, 0, field_146294_l, field_146295_m, 0x60500000, 0xA0803030);
                 final ScaledResolution scaledresolution = new ScaledResolution(this.field_146297_k);
-                final int i = scaledresolution.func_78326_a();
-                final int j = scaledresolution.func_78328_b();
+                final int width = scaledresolution.func_78326_a();
+                final int height = scaledresolution.func_78328_b();
                 final FontRenderer fr = this.field_146297_k.field_71466_p;
 
                 this.func_146276_q_();
                 // GL 3042 is GL_BLEND, enabled so the texture's alpha is respected.
-                GL11.glEnable(3042);
+                GL11.glEnable(GL11.GL_BLEND);
                 this.field_146297_k.field_71446_o.func_110577_a(welcomeTexture);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
-                this.guiLeft = i / 2 - 200;
-                this.guiTop = j / 2 - 125;
+                this.guiLeft = width / 2 - 200;
+                this.guiTop = height / 2 - 125;
                 // Each welcome page is a 400x250 band stacked vertically, so stages 1 to 3 read v
                 // = 0, 250 and 500. The texture height works out as 450 * 500 / 300 = 750.
                 this.func_146110_a(this.guiLeft, this.guiTop, 0, 250 * (welcomeStage - 1), 400, 250, 400F, 450F * 500F / 300F);
@@ -148,16 +149,16 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
             } else {
                 this.func_73733_a(0, 0, field_146294_l, field_146295_m, 0x60500000, 0xA0803030);
                 final ScaledResolution scaledresolution = new ScaledResolution(this.field_146297_k);
-                final int i = scaledresolution.func_78326_a();
-                final int j = scaledresolution.func_78328_b();
+                final int width = scaledresolution.func_78326_a();
+                final int height = scaledresolution.func_78328_b();
                 final FontRenderer fr = this.field_146297_k.field_71466_p;
 
                 this.func_146276_q_();
-                GL11.glEnable(3042);
+                GL11.glEnable(GL11.GL_BLEND);
                 this.field_146297_k.field_71446_o.func_110577_a(SpawnSelectScreen.spawnTexture);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
-                this.guiLeft = i / 2 - 128;
-                this.guiTop = j / 2 - 94;
+                this.guiLeft = width / 2 - 128;
+                this.guiTop = height / 2 - 94;
                 // The picker background sits at v = 378 (189 * 2) of the 269x944 sheet.
                 this.func_146110_a(this.guiLeft, this.guiTop, 0, 378, 256, 189, 269F, 944F);
 
@@ -168,7 +169,7 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
                     this.func_73731_b(fr, "Cost: $" + cost, field_146294_l / 2 + 60, field_146295_m / 2 + 63, 0xFF0000);
                 }
 
-                GL11.glEnable(3042);
+                GL11.glEnable(GL11.GL_BLEND);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 this.field_146297_k.field_71446_o.func_110577_a(SpawnSelectScreen.spawnTexture);
                 // The zone overlays are 189-pixel bands on the same sheet: PVP at v = 0,
@@ -339,7 +340,7 @@ public final class SpawnSelectScreen extends GuiScreen implements GuiYesNoCallba
         // Key codes 28 and 57 are the LWJGL Enter and Space keys. They spawn like the button, but
         // only when it is enabled and the countdown has ended. super is not called, so other keys
         // are ignored here.
-        if ((keyCode == 28 || keyCode == 57) && this.spawnButton.field_146124_l && (GuiStatus.combatTime < System.currentTimeMillis())) {
+        if ((keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_SPACE) && this.spawnButton.field_146124_l && (GuiStatus.combatTime < System.currentTimeMillis())) {
             this.field_146297_k.field_71439_g.func_71165_d("/spawn " + getButtonIndex(this.selectedButton));
             this.spawnButton.field_146124_l = false;
             this.spawnRequested = true;
