@@ -158,8 +158,8 @@ public final class ClientEventHandler
 				Field mainModel = ReflectionHelper.findField(RendererLivingEntity.class, "mainModel", "field_77045_g");
 				mainModel.setAccessible(true);
 				render.func_177087_b();
-				boolean flag = !entry.getKey().equals("default");
-				mainModel.set(render, new com.dalbenia.client.SlimPlayerModel(0.0F, flag));
+				boolean smallArms = !entry.getKey().equals("default");
+				mainModel.set(render, new com.dalbenia.client.SlimPlayerModel(0.0F, smallArms));
 			}
 		}
 		catch(Throwable e)
@@ -347,11 +347,11 @@ public final class ClientEventHandler
 
 			if(MCBreakdownClient.active)
 			{
-                boolean tab = connectTime < System.currentTimeMillis() - Settings.connectDelay;
+                boolean packetOverdue = connectTime < System.currentTimeMillis() - Settings.connectDelay;
 
-                if(tab || GuiStatus.lag > 0)
+                if(packetOverdue || GuiStatus.lag > 0)
                 {
-                    if(tab)
+                    if(packetOverdue)
                     {
                         GuiStatus.setLag(System.currentTimeMillis());
                     }
@@ -370,7 +370,7 @@ public final class ClientEventHandler
                 {
                     if (!GuiStatus.base.isEmpty())
                     {
-                        BlockPos nearestClaim = (BlockPos) GuiStatus.base.get(0);
+                        BlockPos nearestClaim = GuiStatus.base.get(0);
                         double dx = nearestClaim.func_177958_n() - Minecraft.func_71410_x().field_71439_g.field_70176_ah;
                         double dz = nearestClaim.func_177952_p() - Minecraft.func_71410_x().field_71439_g.field_70164_aj;
                         if (dx * dx + dz * dz < 160)
@@ -475,7 +475,7 @@ public final class ClientEventHandler
         if (ridden != null)
         {
             Entity rider = Minecraft.func_71410_x().field_71439_g;
-            if (((EntityPlayer) rider).field_70154_o != null)
+            if (rider.field_70154_o != null)
             {
                 PacketMountCustom.staticPacket = null;
                 return;
@@ -554,19 +554,19 @@ public final class ClientEventHandler
             final String theShaderField = "theShaderGroup";
             Field f = renderer.getClass().getDeclaredField(theShaderField);
             f.setAccessible(true);
-			ShaderGroup theScanner = (ShaderGroup) f.get(renderer);
+			ShaderGroup shaderGroup = (ShaderGroup) f.get(renderer);
 
 			// If shader is loaded, return
-			if(theScanner != null)
+			if(shaderGroup != null)
 			{
 				return;
 			}
 
 			// Delete old ShaderGroup
-			if(theScanner != null)
+			if(shaderGroup != null)
 			{
 				Method m = ShaderGroup.class.getMethod("deleteShaderGroup");
-				m.invoke(theScanner);
+				m.invoke(shaderGroup);
 			}
 
 			// Load new ShaderGroup
@@ -755,15 +755,15 @@ public final class ClientEventHandler
 		else if(message.startsWith("#fixinvisibleentities"))
 		{
 			//Re-adds loaded entities that are missing from their chunk's entity lists
-			for(Entity entity : (List<Entity>) Minecraft.func_71410_x().field_71441_e.field_72996_f)
+			for(Entity entity : Minecraft.func_71410_x().field_71441_e.field_72996_f)
 			{
-				Chunk ridingEntityChunk;
-				if((ridingEntityChunk = entity.field_70170_p.func_72964_e(entity.field_70176_ah, entity.field_70164_aj)) != null && ridingEntityChunk.func_177429_s() != null)
+				Chunk chunk;
+				if((chunk = entity.field_70170_p.func_72964_e(entity.field_70176_ah, entity.field_70164_aj)) != null && chunk.func_177429_s() != null)
 				{
-					ClassInheritanceMultiMap<Entity> entitiesWithinAABB;
-					if((entitiesWithinAABB = ridingEntityChunk.func_177429_s()[entity.field_70162_ai]) != null && !entitiesWithinAABB.contains(entity))
+					ClassInheritanceMultiMap<Entity> sectionEntities;
+					if((sectionEntities = chunk.func_177429_s()[entity.field_70162_ai]) != null && !sectionEntities.contains(entity))
 					{
-						entitiesWithinAABB.add(entity);
+						sectionEntities.add(entity);
 					}
 				}
 			}
