@@ -140,7 +140,7 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 		// vehicleEntries collects the slots whose item is neither an ItemVehicle nor an ItemPlane.
 		// These are listed under the Tools tab.
-		for (final ShopItem slot2 : (ArrayList<ShopItem>) data.items) {
+		for (final ShopItem slot2 : data.items) {
 			if (!(slot2.stack.func_77973_b() instanceof ItemVehicle) && !(slot2.stack.func_77973_b() instanceof ItemPlane)) {
 				this.vehicleEntries.add(slot2);
 			}
@@ -159,10 +159,10 @@ public final class VehicleShopGui extends GuiScreen {
 			this.previewEntity.func_70106_y();
 		}
 		this.previewEntity = new Tutorial.EntityTutorialCamera(Minecraft.func_71410_x().field_71441_e);
-		final EntityPlayerSP field_71439_g = Minecraft.func_71410_x().field_71439_g;
-		this.previewEntity.func_70080_a(field_71439_g.field_70165_t, field_71439_g.field_70163_u, field_71439_g.field_70161_v, field_71439_g.field_70177_z, field_71439_g.field_70125_A);
-		this.world.func_72838_d((Entity) this.previewEntity);
-		Minecraft.func_71410_x().func_175607_a((Entity) this.previewEntity);
+		final EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
+		this.previewEntity.func_70080_a(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
+		this.world.func_72838_d(this.previewEntity);
+		Minecraft.func_71410_x().func_175607_a(this.previewEntity);
 		final ScaledResolution resolution;
 		(resolution = new ScaledResolution(this.mc)).func_78326_a();
 		final int screenHeight = resolution.func_78328_b();
@@ -284,7 +284,7 @@ public final class VehicleShopGui extends GuiScreen {
 		final ScaledResolution resolution;
 		(resolution = new ScaledResolution(this.mc)).func_78326_a();
 		final int screenHeight = resolution.func_78328_b();
-		GL11.glEnable(3042);
+		GL11.glEnable(GL11.GL_BLEND);
 		this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		this.guiLeft = 1;
@@ -302,13 +302,13 @@ public final class VehicleShopGui extends GuiScreen {
 			// z, and blends its pitch toward 10 while yaw stays at -50.
 			this.previewEntity.func_70080_a(player.field_70165_t - transitionProgress * 1.0f, player.field_70163_u + 3.0f * transitionProgress + player.func_70047_e(), player.field_70161_v + transitionProgress * 2.0f, -50.0f, player.field_70125_A * (1.0f - transitionProgress) + 10.0f * transitionProgress);
 		}
-		final boolean usingVehicles = VehicleShopGui.selectedCategory >= this.categoryLists.length;
+		final boolean showingTools = VehicleShopGui.selectedCategory >= this.categoryLists.length;
 		// The list opens beside the selected tab, since tabs are 12 px apart from y 40. Category 2
 		// gives 39 + 24 = 63.
 		final int listTop = 39 + VehicleShopGui.selectedCategory * 12;
 		// Rows are 14 px high with a 10 px bottom margin, and there are at most 19. With screen
 		// height 240 and listTop 39 this gives (240 - 39 - 10) / 14 = 13 rows.
-		final int maxItems = Math.min(Math.min(usingVehicles ? this.vehicleEntries.size() : this.currentList.size(), (screenHeight - listTop - 10) / 14), 19);
+		final int maxItems = Math.min(Math.min(showingTools ? this.vehicleEntries.size() : this.currentList.size(), (screenHeight - listTop - 10) / 14), 19);
 		if (VehicleShopGui.listVisible) {
 			this.func_146110_a(11, listTop - 1, 130.0f, 0.0f, 246, 3 + maxItems * 14, this.textureWidth, this.textureHeight);
 			// The frame is stretched to fit maxItems rows, then closed with a one-pixel edge taken
@@ -324,7 +324,7 @@ public final class VehicleShopGui extends GuiScreen {
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final Item paintcan = Item.func_111206_d("flansmod:rainbowPaintcan");
 		// Colour editing needs a vehicle or plane that is selected and inside the current list.
-		final boolean canEditColor = !usingVehicles && this.currentList != null && VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size() && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
+		final boolean canEditColor = !showingTools && this.currentList != null && VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size() && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
 		final boolean isPremium = this.playerData.info > 0;
 		final int editX = this.guiLeft + 55;
 		final int editY = this.guiTop + 205;
@@ -337,16 +337,16 @@ public final class VehicleShopGui extends GuiScreen {
 		// it to force a rebuild, so buttons are not recreated every frame.
 		if (this.itemButtons.isEmpty() && VehicleShopGui.listVisible) {
 
-			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (usingVehicles ? this.vehicleEntries.size() : this.currentList.size()); ++index) {
+			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (showingTools ? this.vehicleEntries.size() : this.currentList.size()); ++index) {
 				final int displayIndex = index - VehicleShopGui.scrollOffset;
-				final ShopItem slot = usingVehicles ? (ShopItem) this.vehicleEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
+				final ShopItem slot = showingTools ? (ShopItem) this.vehicleEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
 				String itemName;
 				// Whole words are dropped from the end until the name fits in 100 px. A single
 				// long word is left as it is.
 				for (itemName = slot.stack.func_82833_r(); this.field_146289_q.func_78256_a(itemName) > 100 && itemName.contains(" "); itemName = itemName.substring(0, itemName.lastIndexOf(32))) {
 				}
 				// Negative values select entries of the tools list
-				final int selectValue = usingVehicles ? (-index - 1) : index;
+				final int selectValue = showingTools ? (-index - 1) : index;
 				this.itemButtons.add(new ShopItemButton(this, itemX2, listTop + displayIndex * 14, 120, 14, itemName, 16777215, () -> this.setSelectedIndex(selectValue), slot.stack, index, this.canPurchase(slot)));
 			}
 			// An up arrow appears only when scrolled, and a down arrow only while entries remain
@@ -354,7 +354,7 @@ public final class VehicleShopGui extends GuiScreen {
 			if (VehicleShopGui.scrollOffset > 0) {
 				this.itemButtons.add(new ScrollButton(this, this.guiLeft + itemX2 + 122, listTop - 1, 12, 17, -1));
 			}
-			if (VehicleShopGui.scrollOffset + maxItems < (usingVehicles ? this.vehicleEntries.size() : this.currentList.size())) {
+			if (VehicleShopGui.scrollOffset + maxItems < (showingTools ? this.vehicleEntries.size() : this.currentList.size())) {
 				this.itemButtons.add(new ScrollButton(this, this.guiLeft + itemX2 + 122, listTop + maxItems * 14 - 14, 12, 17, 1));
 			}
 		}
@@ -365,11 +365,11 @@ public final class VehicleShopGui extends GuiScreen {
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
 			final ShopItem slot2;
 			String displayName;
-			for (displayName = (slot2 = (usingVehicles ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot2 = (showingTools ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
-		final DriveableType driveableType = (DriveableType) (usingVehicles ? null : ((VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size()) ? this.currentList.get(VehicleShopGui.selectedIndex) : null));
+		final DriveableType driveableType = (DriveableType) (showingTools ? null : ((VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size()) ? this.currentList.get(VehicleShopGui.selectedIndex) : null));
 		boolean canBuyItem = false;
 		// A preview and details are only kept for a valid selection. A nonnegative index with no
 		// driveable, a tool index past the end of the list, or a null tool entry removes any
@@ -423,7 +423,7 @@ public final class VehicleShopGui extends GuiScreen {
 						// The preview gets the fixed ID 2147483646, one below Integer.MAX_VALUE,
 						// before it is added to the world.
 						this.previewVehicle.func_145769_d(2147483646);
-						this.world.func_72838_d((Entity) this.previewVehicle);
+						this.world.func_72838_d(this.previewVehicle);
 					}
 				}
 				String name;
@@ -519,10 +519,7 @@ public final class VehicleShopGui extends GuiScreen {
 					final String description = ShopScreen2.getItemDescription(slot3.stack);
 					int descLine = 0;
 					this.func_73731_b(this.field_146289_q, slot3.stack.func_82833_r(), this.guiLeft + 9, this.guiTop + 91, 16361260);
-					final String[] array2;
-					final int length2 = (array2 = description.split("\n")).length;
-					for (int j = 0; j < length2; ++j) {
-						final String descPart = array2[j];
+					for (final String descPart : description.split("\n")) {
 						this.func_73731_b(this.field_146289_q, descPart, this.guiLeft + 9, this.guiTop + 103 + 10 * descLine++, 16777215);
 					}
 				}
@@ -556,17 +553,17 @@ public final class VehicleShopGui extends GuiScreen {
 			final List toolTip = new ArrayList();
 			toolTip.add("" + EnumChatFormatting.BLUE + EnumChatFormatting.UNDERLINE + "Paintings:");
 			final ColorUtils.ColorName colorName = (ColorUtils.ColorName) ColorUtils.getInstance().colorList.get(this.colorIndex);
-			toolTip.add((Object) EnumChatFormatting.GOLD + "Color: " + colorName.name);
-			toolTip.add((Object) EnumChatFormatting.GOLD + "" + (this.colorIndex + 1) + "/" + ColorUtils.getInstance().colorList.size());
+			toolTip.add(EnumChatFormatting.GOLD + "Color: " + colorName.name);
+			toolTip.add(EnumChatFormatting.GOLD + "" + (this.colorIndex + 1) + "/" + ColorUtils.getInstance().colorList.size());
 			toolTip.add("");
 			if (isPremium) {
 				final double price = this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price;
 				// The extra cost is the price times the modifier minus one, truncated. A price of
 				// 1000 with modifier 1.25 costs 250 more.
 				final int extraCost = (int) (price * (colorName.priceModifier - 1.0f));
-				toolTip.add((Object) EnumChatFormatting.GREEN + "Extra cost: $" + extraCost);
+				toolTip.add(EnumChatFormatting.GREEN + "Extra cost: $" + extraCost);
 			} else {
-				toolTip.add((Object) EnumChatFormatting.RED + "This feature requires a premium rank");
+				toolTip.add(EnumChatFormatting.RED + "This feature requires a premium rank");
 			}
 			this.func_146283_a(toolTip, mouseX, mouseY);
 		}
@@ -621,10 +618,7 @@ public final class VehicleShopGui extends GuiScreen {
 		if (this.pinField.func_146179_b().length() != 4) {
 			return false;
 		}
-		final String[] array;
-		final int length = (array = this.pinField.func_146179_b().split("")).length;
-		for (int i = 0; i < length; ++i) {
-			final String str = array[i];
+		for (final String str : this.pinField.func_146179_b().split("")) {
 			if (!"0123456789".contains(str)) {
 				return false;
 			}
@@ -642,7 +636,7 @@ public final class VehicleShopGui extends GuiScreen {
 
 	protected final void func_73869_a(final char typedChar, final int keyCode) {
 		// Key code 1 is Escape in LWJGL. Escape or the configured settings key closes the screen.
-		if (keyCode == 1 || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
+		if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.field_71474_y.field_151445_Q.func_151463_i()) {
 			this.mc.field_71439_g.func_71053_j();
 		} else {
 			try {
@@ -715,7 +709,7 @@ public final class VehicleShopGui extends GuiScreen {
 		super.func_146281_b();
 		Keyboard.enableRepeatEvents(false);
 		if (this.previewEntity != null) {
-			Minecraft.func_71410_x().func_175607_a((Entity) Minecraft.func_71410_x().field_71439_g);
+			Minecraft.func_71410_x().func_175607_a(Minecraft.func_71410_x().field_71439_g);
 			this.previewEntity.func_70106_y();
 		}
 		if (this.previewVehicle != null) {
