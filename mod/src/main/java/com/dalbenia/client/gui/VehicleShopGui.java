@@ -78,7 +78,7 @@ public final class VehicleShopGui extends GuiScreen {
 	private ShopContainer playerData;
 	private ArrayList[] categoryLists;
 	private ArrayList currentList;
-	private ArrayList vehicleEntries;
+	private ArrayList toolEntries;
 	float textureWidth;
 	float textureHeight;
 
@@ -96,7 +96,7 @@ public final class VehicleShopGui extends GuiScreen {
 		this.colorIndex = 0;
 		this.tabButtons = new ArrayList();
 		this.itemButtons = new ArrayList();
-		this.vehicleEntries = new ArrayList();
+		this.toolEntries = new ArrayList();
 		this.textureWidth = 376.0f;
 		this.textureHeight = 273.0f;
 		this.mc = FMLClientHandler.instance().getClient();
@@ -138,11 +138,11 @@ public final class VehicleShopGui extends GuiScreen {
 				this.categoryLists[categoryIndex].add(entry2);
 			}
 		}
-		// vehicleEntries collects the slots whose item is neither an ItemVehicle nor an ItemPlane.
+		// toolEntries collects the slots whose item is neither an ItemVehicle nor an ItemPlane.
 		// These are listed under the Tools tab.
 		for (final ShopItem slot2 : data.items) {
 			if (!(slot2.stack.func_77973_b() instanceof ItemVehicle) && !(slot2.stack.func_77973_b() instanceof ItemPlane)) {
-				this.vehicleEntries.add(slot2);
+				this.toolEntries.add(slot2);
 			}
 		}
 		// The Tools category (4) lies past categoryLists, so currentList stays null when the
@@ -221,10 +221,10 @@ public final class VehicleShopGui extends GuiScreen {
 			// Players without a premium rank always send colour scheme 0, whatever colour they
 			// picked.
 			final int scheme = isPremium ? this.colorIndex : 0;
-			// Negative selectedIndex values select from vehicleEntries as -index - 1: -1 is entry
+			// Negative selectedIndex values select from toolEntries as -index - 1: -1 is entry
 			// 0 and -3 is entry 2. Such purchases send no PIN or colour and keep the screen open.
 			if (VehicleShopGui.selectedIndex < 0) {
-				MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(((ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
+				MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(((ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1)).stack.func_77973_b()) + " 1"));
 				shouldClose = false;
 			} else {
 				MCBreakdownClient.wrapper.sendToServer(new PacketCommand("shop buy " + Item.func_150891_b(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item) + " 1 " + this.pinField.func_146179_b() + " " + scheme));
@@ -233,7 +233,7 @@ public final class VehicleShopGui extends GuiScreen {
 			if (VehicleShopGui.selectedIndex < 0) {
 				// The price is taken from the local balance and copied to GuiStatus right away,
 				// without waiting for a reply from the server.
-				GuiStatus.money = (this.playerData.money -= ((ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
+				GuiStatus.money = (this.playerData.money -= ((ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
 			} else {
 				GuiStatus.money = (this.playerData.money -= this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price);
 			}
@@ -308,7 +308,7 @@ public final class VehicleShopGui extends GuiScreen {
 		final int listTop = 39 + VehicleShopGui.selectedCategory * 12;
 		// Rows are 14 px high with a 10 px bottom margin, and there are at most 19. With screen
 		// height 240 and listTop 39 this gives (240 - 39 - 10) / 14 = 13 rows.
-		final int maxItems = Math.min(Math.min(showingTools ? this.vehicleEntries.size() : this.currentList.size(), (screenHeight - listTop - 10) / 14), 19);
+		final int maxItems = Math.min(Math.min(showingTools ? this.toolEntries.size() : this.currentList.size(), (screenHeight - listTop - 10) / 14), 19);
 		if (VehicleShopGui.listVisible) {
 			this.func_146110_a(11, listTop - 1, 130.0f, 0.0f, 246, 3 + maxItems * 14, this.textureWidth, this.textureHeight);
 			// The frame is stretched to fit maxItems rows, then closed with a one-pixel edge taken
@@ -337,9 +337,9 @@ public final class VehicleShopGui extends GuiScreen {
 		// it to force a rebuild, so buttons are not recreated every frame.
 		if (this.itemButtons.isEmpty() && VehicleShopGui.listVisible) {
 
-			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (showingTools ? this.vehicleEntries.size() : this.currentList.size()); ++index) {
+			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (showingTools ? this.toolEntries.size() : this.currentList.size()); ++index) {
 				final int displayIndex = index - VehicleShopGui.scrollOffset;
-				final ShopItem slot = showingTools ? (ShopItem) this.vehicleEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
+				final ShopItem slot = showingTools ? (ShopItem) this.toolEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
 				String itemName;
 				// Whole words are dropped from the end until the name fits in 100 px. A single
 				// long word is left as it is.
@@ -354,7 +354,7 @@ public final class VehicleShopGui extends GuiScreen {
 			if (VehicleShopGui.scrollOffset > 0) {
 				this.itemButtons.add(new ScrollButton(this, this.guiLeft + itemX2 + 122, listTop - 1, 12, 17, -1));
 			}
-			if (VehicleShopGui.scrollOffset + maxItems < (showingTools ? this.vehicleEntries.size() : this.currentList.size())) {
+			if (VehicleShopGui.scrollOffset + maxItems < (showingTools ? this.toolEntries.size() : this.currentList.size())) {
 				this.itemButtons.add(new ScrollButton(this, this.guiLeft + itemX2 + 122, listTop + maxItems * 14 - 14, 12, 17, 1));
 			}
 		}
@@ -365,7 +365,7 @@ public final class VehicleShopGui extends GuiScreen {
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
 			final ShopItem slot2;
 			String displayName;
-			for (displayName = (slot2 = (showingTools ? (ShopItem) this.vehicleEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot2 = (showingTools ? (ShopItem) this.toolEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
@@ -374,7 +374,7 @@ public final class VehicleShopGui extends GuiScreen {
 		// A preview and details are only kept for a valid selection. A nonnegative index with no
 		// driveable, a tool index past the end of the list, or a null tool entry removes any
 		// preview.
-		if (driveableType == null && (VehicleShopGui.selectedIndex >= 0 || -VehicleShopGui.selectedIndex - 1 >= this.vehicleEntries.size() || this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1) == null)) {
+		if (driveableType == null && (VehicleShopGui.selectedIndex >= 0 || -VehicleShopGui.selectedIndex - 1 >= this.toolEntries.size() || this.toolEntries.get(-VehicleShopGui.selectedIndex - 1) == null)) {
 			if (this.previewVehicle != null) {
 				this.previewVehicle.func_70106_y();
 			}
@@ -511,7 +511,7 @@ public final class VehicleShopGui extends GuiScreen {
 			} else if (this.previewVehicle != null) {
 				this.previewVehicle.func_70106_y();
 			}
-			final ShopItem slot3 = (driveableType != null) ? this.playerData.findItem2(driveableType.item) : (ShopItem) this.vehicleEntries.get(-VehicleShopGui.selectedIndex - 1);
+			final ShopItem slot3 = (driveableType != null) ? this.playerData.findItem2(driveableType.item) : (ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1);
 			canBuyItem = this.canPurchase(slot3);
 			if (slot3 != null) {
 				if (driveableType == null) {
