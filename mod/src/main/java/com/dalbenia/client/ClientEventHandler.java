@@ -233,8 +233,8 @@ public final class ClientEventHandler
 			if(((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).team != null && ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).stats != null)
 			{
 				event.setCanceled(true);
-				GuiGamemodeScreenBF teamKit = (GuiGamemodeScreenBF) GuiStatus.gamemodeScreen;
-				teamKit.drawScoreboard(event.resolution, event.partialTicks);
+				GuiGamemodeScreenBF bfScreen = (GuiGamemodeScreenBF) GuiStatus.gamemodeScreen;
+				bfScreen.drawScoreboard(event.resolution, event.partialTicks);
 			}
 		}
 	}
@@ -653,21 +653,21 @@ public final class ClientEventHandler
             }
 
       	}
-      	Integer chatNameColour;
-      	if(event.entity.field_71093_bK == 0 && PacketNametag.nametags != null && (chatNameColour = (Integer) PacketNametag.nametags.get(event.entity.func_70005_c_().hashCode())) != null && chatNameColour != 0)
+      	Integer nametagColour;
+      	if(event.entity.field_71093_bK == 0 && PacketNametag.nametags != null && (nametagColour = PacketNametag.nametags.get(event.entity.func_70005_c_().hashCode())) != null && nametagColour != 0)
       	{
-            if(chatNameColour == -1)
+            if(nametagColour == -1)
             {
                 hideName = true;
             }
             else
             {
-                if(chatNameColour % 2 == 0)
+                if(nametagColour % 2 == 0)
                 {
                     RendererLivingEntity.NAME_TAG_RANGE = 128.0F;
                     RendererLivingEntity.NAME_TAG_RANGE_SNEAK = 64.0F;
                 }
-                specialNameColour = chatNameColour;
+                specialNameColour = nametagColour;
             }
             nameHandled = true;
       	}
