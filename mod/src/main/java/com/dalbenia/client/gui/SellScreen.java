@@ -258,22 +258,22 @@ public final class SellScreen extends GuiScreen {
 		case 1:
 			this.selected.clear();
 			this.total = 0.0D;
-			int invSlot1 = Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70461_c;
-			if (this.inventory.func_70301_a(invSlot1) == null) {
-				invSlot1 = 0;
+			int heldSlot = Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70461_c;
+			if (this.inventory.func_70301_a(heldSlot) == null) {
+				heldSlot = 0;
 			}
-			if (inventory.func_70301_a(invSlot1) != null)
-				addToSale(new ShopItem(3, invSlot1, this.inventory.func_70301_a(invSlot1), 10.0D, 10));
+			if (inventory.func_70301_a(heldSlot) != null)
+				addToSale(new ShopItem(3, heldSlot, this.inventory.func_70301_a(heldSlot), 10.0D, 10));
 			break;
 		case 2:
 			this.selected.clear();
 			this.total = 0.0D;
 			// Smart covers index 9 up to size - 4, the main grid without hotbar or armor. With
 			// size 40 that is 9..35, and 35 maps to row 2, column 8.
-			for (int invSlot2 = 9; invSlot2 < Minecraft.func_71410_x().field_71439_g.field_71071_by
-					.func_70302_i_() - 4; invSlot2++) {
-				if (inventory.func_70301_a(invSlot2) != null) {
-					addToSale(new ShopItem(invSlot2 / 9 - 1, invSlot2 % 9, this.inventory.func_70301_a(invSlot2), 10.0D, 10));
+			for (int invSlot = 9; invSlot < Minecraft.func_71410_x().field_71439_g.field_71071_by
+					.func_70302_i_() - 4; invSlot++) {
+				if (inventory.func_70301_a(invSlot) != null) {
+					addToSale(new ShopItem(invSlot / 9 - 1, invSlot % 9, this.inventory.func_70301_a(invSlot), 10.0D, 10));
 				}
 			}
 
@@ -281,19 +281,19 @@ public final class SellScreen extends GuiScreen {
 		case 3:
 			this.selected.clear();
 			this.total = 0.0D;
-			for (int invSlot11 = 0; invSlot11 < Minecraft.func_71410_x().field_71439_g.field_71071_by
-					.func_70302_i_(); invSlot11++) {
-				if (inventory.func_70301_a(invSlot11) != null) {
-					if (invSlot11 < 9) {
+			for (int invSlot = 0; invSlot < Minecraft.func_71410_x().field_71439_g.field_71071_by
+					.func_70302_i_(); invSlot++) {
+				if (inventory.func_70301_a(invSlot) != null) {
+					if (invSlot < 9) {
 						addToSale(
-								new ShopItem(3, invSlot11 % 9, this.inventory.func_70301_a(invSlot11), 10.0D, 10));
+								new ShopItem(3, invSlot % 9, this.inventory.func_70301_a(invSlot), 10.0D, 10));
 					} else {
-						if (invSlot11 >= 36)
-							addToSale(new ShopItem(4, invSlot11 - 36, this.inventory.func_70301_a(invSlot11), 10.0D,
+						if (invSlot >= 36)
+							addToSale(new ShopItem(4, invSlot - 36, this.inventory.func_70301_a(invSlot), 10.0D,
 									10));
 						else
-							addToSale(new ShopItem(invSlot11 / 9 - 1, invSlot11 % 9,
-									this.inventory.func_70301_a(invSlot11), 10.0D, 10));
+							addToSale(new ShopItem(invSlot / 9 - 1, invSlot % 9,
+									this.inventory.func_70301_a(invSlot), 10.0D, 10));
 					}
 				}
 			}
