@@ -253,7 +253,7 @@ having: {
         func_146110_a(field_146294_l - shopText_l - right0 - 18, 3, 0, 195, 35, 15, imageWidth, imageHeight);
         GL11.glDisable(GL11.GL_BLEND);
         // This is the shared vertical hover band for the text labels, from y 7 to 17.
-        boolean yPos = mouseY >= 7 && mouseY <= 17;
+        boolean inLabelRow = mouseY >= 7 && mouseY <= 17;
         // Labels are placed right to left. For example, with a width of 400 and a SHOP width of
         // 24, SHOP starts at 400 - 12 - 24 + 3 = 367, and its hover box starts at 361 and is 35 px
         // wide.
@@ -261,9 +261,9 @@ having: {
         this.func_73731_b(this.field_146289_q, shopText0, xPos, 7, hoverShop ? 0xffffff: 0x9fa3aa);
         // There is a 14 px gap before DISCORD and a 9 px gap before WEBSITE.
         xPos -= 9 + forumText_l + 5;
-        this.func_73731_b(this.field_146289_q, forumText0, xPos, 7, yPos && mouseX >= xPos && mouseX <= xPos + forumText_l ? 0xffffff: 0x9fa3aa);
+        this.func_73731_b(this.field_146289_q, forumText0, xPos, 7, inLabelRow && mouseX >= xPos && mouseX <= xPos + forumText_l ? 0xffffff: 0x9fa3aa);
         xPos -= 9 + websiteText_l;
-        this.func_73731_b(this.field_146289_q, websiteText0, xPos, 7, yPos && mouseX >= xPos && mouseX <= xPos + websiteText_l ? 0xffffff: 0x9fa3aa);
+        this.func_73731_b(this.field_146289_q, websiteText0, xPos, 7, inLabelRow && mouseX >= xPos && mouseX <= xPos + websiteText_l ? 0xffffff: 0x9fa3aa);
 }
 		
 		drawPlayercount(hoverPlay);
@@ -349,13 +349,13 @@ having: {
 	        		&& mouseY >= 3 && mouseY <= 18)
 	        	MCBreakdownClient.openLink("http://www.server.example/shop");
 	        
-	        boolean yPos = mouseY >= 7 && mouseY <= 17;
+	        boolean inLabelRow = mouseY >= 7 && mouseY <= 17;
 	        int xPos = field_146294_l - 12 - shopText_l - right0;
 	        xPos -= 9 + forumText_l + 5;
-	        if(yPos && mouseX >= xPos && mouseX <= xPos + forumText_l)
+	        if(inLabelRow && mouseX >= xPos && mouseX <= xPos + forumText_l)
 	        	MCBreakdownClient.openLink("http://www.server.example/discordLink");
 	        xPos -= 9 + websiteText_l;
-	        if(yPos && mouseX >= xPos && mouseX <= xPos + websiteText_l)
+	        if(inLabelRow && mouseX >= xPos && mouseX <= xPos + websiteText_l)
 	        	MCBreakdownClient.openLink("http://www.server.example/serverinfo");
     }
     }
