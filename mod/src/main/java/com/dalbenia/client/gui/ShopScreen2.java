@@ -50,15 +50,15 @@ public final class ShopScreen2 extends GuiScreen
 	/**
 	 * Copies the shop's level and coins into GuiStatus when the screen is opened.
 	 */
-	public ShopScreen2(InventoryPlayer inventoryPlayer, ShopContainer shopData2)
+	public ShopScreen2(InventoryPlayer inventoryPlayer, ShopContainer shopData)
 	{
 		mc = FMLClientHandler.instance().getClient();
 		itemRenderer = mc.func_175599_af();
 		this.playerInventory = inventoryPlayer;
 		scrollIndex = 0;
-		this.shopData = shopData2;
-		GuiStatus.xp = shopData2.xp;
-		GuiStatus.money = shopData2.money;
+		this.shopData = shopData;
+		GuiStatus.xp = shopData.xp;
+		GuiStatus.money = shopData.money;
 	}
 	
 	@Override
