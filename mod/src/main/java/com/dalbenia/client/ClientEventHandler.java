@@ -626,10 +626,9 @@ public final class ClientEventHandler
             {
                 nameHandled = true;
                 hideName = !((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).playersShowTag.contains(event.entity.func_145748_c_().func_150260_c());
-                for(Iterator it = ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).squad.iterator(); it.hasNext(); )
+                for(String member : ((GuiGamemodeScreenBF) GuiStatus.gamemodeScreen).squad)
                 {
-                    String s = (String) it.next();
-                    if(s.substring(2).equals(event.entity.func_145748_c_().func_150260_c()))
+                    if(member.substring(2).equals(event.entity.func_145748_c_().func_150260_c()))
                     {
                         specialNameColour = 0x62FF00;
                         break;
