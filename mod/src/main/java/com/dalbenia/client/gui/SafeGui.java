@@ -194,11 +194,9 @@ public final class SafeGui extends GuiScreen
 	private double parseAmount()
 	{
 
-		double parseDouble;
 		try
 		{
-			parseDouble = Double.parseDouble(amountField.func_146179_b());
-			return parseDouble;
+			return Double.parseDouble(amountField.func_146179_b());
 		}
 		catch (Exception e)
 		{
