@@ -5,14 +5,14 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 
 /**
  * First in the connection's pipeline: stamps the time of every packet received as
- * ClientEventHandler.connectTime, which the lag check reads, and passes the packet on.
+ * ClientEventHandler.lastPacketTime, which the lag check reads, and passes the packet on.
  */
 public final class ChannelInboundUpdater extends ChannelInboundHandlerAdapter
 {
 	@Override
 	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception
 	{
-		ClientEventHandler.connectTime = System.currentTimeMillis();
+		ClientEventHandler.lastPacketTime = System.currentTimeMillis();
 		super.channelRead(ctx, msg);
 	}
 }

@@ -119,7 +119,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 public final class ClientEventHandler
 {
-	public static long connectTime;
+	public static long lastPacketTime;
 	public static int enderChestLimit = 3;
 	public static boolean minimalHud = false;
 	public static OverlayRenderer overlayRenderer = new OverlayRenderer();
@@ -132,7 +132,7 @@ public final class ClientEventHandler
 
 	static
 	{
-		connectTime = 0;
+		lastPacketTime = 0;
 		sessionStartTime = 0;
 	}
 
@@ -198,7 +198,7 @@ public final class ClientEventHandler
 	@SubscribeEvent
 	public final void onClientConnected(FMLNetworkEvent.ClientConnectedToServerEvent event)
 	{
-		connectTime = System.currentTimeMillis();
+		lastPacketTime = System.currentTimeMillis();
 		GuiStatus.setLag(0);
         try
         {
@@ -347,7 +347,7 @@ public final class ClientEventHandler
 
 			if(MCBreakdownClient.active)
 			{
-                boolean packetOverdue = connectTime < System.currentTimeMillis() - Settings.connectDelay;
+                boolean packetOverdue = lastPacketTime < System.currentTimeMillis() - Settings.connectDelay;
 
                 if(packetOverdue || GuiStatus.lag > 0)
                 {

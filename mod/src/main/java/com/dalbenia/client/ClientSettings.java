@@ -40,7 +40,7 @@ public class ClientSettings
 		return properties;
 	}
 
-	public static void confirmedAc()
+	public static void confirmAC()
 	{
 		confirmedAC = true;
 		saved.setProperty("confirmedAC", "true");

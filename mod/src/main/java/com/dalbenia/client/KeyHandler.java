@@ -37,9 +37,9 @@ public class KeyHandler
 		{
 			return MCBreakdownClient.keyTogglelock;
 		}
-		else if(MCBreakdownClient.keyTogglelockA.func_151470_d())
+		else if(MCBreakdownClient.keyQuickLock.func_151470_d())
 		{
-			return MCBreakdownClient.keyTogglelockA;
+			return MCBreakdownClient.keyQuickLock;
 		}
 		else if(MCBreakdownClient.keyFChat.func_151470_d())
 		{
@@ -75,9 +75,9 @@ public class KeyHandler
 		{
 			return MCBreakdownClient.keyTogglelock;
 		}
-		else if(MCBreakdownClient.keyTogglelockA.func_151463_i() == keyCode)
+		else if(MCBreakdownClient.keyQuickLock.func_151463_i() == keyCode)
 		{
-			return MCBreakdownClient.keyTogglelockA;
+			return MCBreakdownClient.keyQuickLock;
 		}
 		else if(MCBreakdownClient.keyFChat.func_151463_i() == keyCode)
 		{
@@ -108,9 +108,9 @@ public class KeyHandler
 		Minecraft mc = Minecraft.func_71410_x();
 		// Both lock bindings reach the same call, and the flag tells GuiCodelock which of the two
 		// was used.
-		if(MCBreakdownClient.keyTogglelock == key || MCBreakdownClient.keyTogglelockA == key)
+		if(MCBreakdownClient.keyTogglelock == key || MCBreakdownClient.keyQuickLock == key)
 		{
-			GuiCodelock.buttonPress(MCBreakdownClient.keyTogglelockA == key);
+			GuiCodelock.buttonPress(MCBreakdownClient.keyQuickLock == key);
 		}
 		else if(MCBreakdownClient.keyFChat == key)
 		{

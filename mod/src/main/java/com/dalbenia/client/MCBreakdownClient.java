@@ -54,7 +54,7 @@ public class MCBreakdownClient implements GuiYesNoCallback
 	public static boolean enabled = false;
 	public static boolean active = false;
 	public static ArrayList<String> serverInfo;
-	public static KeyBinding keyTogglelock, keyTogglelockA, keyFChat, keyAChat, keyRadio, keyKillfeed;
+	public static KeyBinding keyTogglelock, keyQuickLock, keyFChat, keyAChat, keyRadio, keyKillfeed;
 
 	@Mod.EventHandler
 	public void preInit(FMLPreInitializationEvent event)
@@ -86,12 +86,12 @@ public class MCBreakdownClient implements GuiYesNoCallback
 		wrapper.registerMessage(PacketCommand.PacketHandler.class, PacketCommand.class, id, Side.SERVER);
 
 		keyTogglelock = new KeyBinding("Code lock", Keyboard.KEY_L, "Minecraft Breakdown");
-		keyTogglelockA = new KeyBinding("Quick lock (last PIN)", Keyboard.KEY_O, "Minecraft Breakdown");
+		keyQuickLock = new KeyBinding("Quick lock (last PIN)", Keyboard.KEY_O, "Minecraft Breakdown");
 		keyFChat = new KeyBinding("Faction chat", Keyboard.KEY_F, "Minecraft Breakdown");
 		keyAChat = new KeyBinding("Alliance chat", Keyboard.KEY_Y, "Minecraft Breakdown");
 		keyRadio = new KeyBinding("Support radio", Keyboard.KEY_U, "Minecraft Breakdown");
 		keyKillfeed = new KeyBinding("Kill feed", Keyboard.KEY_K, "Minecraft Breakdown");
-		for(KeyBinding key : new KeyBinding[] {keyTogglelock, keyTogglelockA, keyFChat, keyAChat, keyRadio, keyKillfeed})
+		for(KeyBinding key : new KeyBinding[] {keyTogglelock, keyQuickLock, keyFChat, keyAChat, keyRadio, keyKillfeed})
 		{
 			ClientRegistry.registerKeyBinding(key);
 		}
@@ -111,7 +111,7 @@ public class MCBreakdownClient implements GuiYesNoCallback
 	/**
 	 * Called with the server's info lines when it identifies itself: turns the client's features on.
 	 */
-	public static void setA(ArrayList<String> info)
+	public static void activate(ArrayList<String> info)
 	{
 		active = true;
 	}

@@ -99,7 +99,7 @@ public class PacketBattlefieldSpawn implements IMessage {
             return primaryClass ? guns1.get(primary).type : guns2.get(primary).type;
         }
 
-        public BattlefieldItem getPrimaryIt() {
+        public BattlefieldItem getPrimaryItem() {
             return primaryClass ? guns1.get(primary) : guns2.get(primary);
         }
 
@@ -166,7 +166,7 @@ public class PacketBattlefieldSpawn implements IMessage {
         public void clickAttachment(int id) {
             int slot = id/2;
             int step = (id)%2 == 0 ? 1: -1;
-            BattlefieldItem it = getPrimaryIt();
+            BattlefieldItem it = getPrimaryItem();
             int n = 0;
             switch (slot) {
                 case 0:

@@ -35,7 +35,7 @@ public class PacketGameInfo implements IMessage {
 	public Vec3 posNext;
 	public double lengthNext;
 	public int players;
-	public int mplayers;
+	public int maxPlayers;
 	public boolean showTags;
 
 	public String gamemode;
@@ -87,7 +87,7 @@ public class PacketGameInfo implements IMessage {
 			posNext = new Vec3(buf.readDouble(), 0, buf.readDouble());
 			this.lengthNext = buf.readDouble();
 			players = buf.readInt();
-			mplayers = buf.readInt();
+			maxPlayers = buf.readInt();
 			showTags = buf.readBoolean();
 		} else if (id == 0x0A) {
 			gamemode = ByteBufUtils.readUTF8String(buf);
@@ -140,7 +140,7 @@ public class PacketGameInfo implements IMessage {
 			buf.writeDouble(posNext.field_72449_c);
 			buf.writeDouble(lengthNext);
 			buf.writeInt(players);
-			buf.writeInt(mplayers);
+			buf.writeInt(maxPlayers);
 			buf.writeBoolean(showTags);
 		} else if (id == 0x0A) {
 			ByteBufUtils.writeUTF8String(buf, gamemode);

@@ -77,7 +77,7 @@ public class PacketServerInfo implements IMessage {
 				}
 				
 				MCBreakdownClient.serverInfo = message.info;
-				MCBreakdownClient.setA(message.info);
+				MCBreakdownClient.activate(message.info);
 				MCBreakdownClient.enabled = true;
 				
 				IThreadListener mainT = Minecraft.func_71410_x();

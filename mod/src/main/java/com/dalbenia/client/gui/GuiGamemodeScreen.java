@@ -9,7 +9,7 @@ import com.dalbenia.network.PacketGameInfo;
 public class GuiGamemodeScreen {
     public int id;
     public int players;
-    public int mplayers;
+    public int maxPlayers;
     /**
      * Whether name tags and the third person view are allowed during the game.
      */

@@ -28,7 +28,7 @@ public class GuiGamemodeScreenBR extends GuiGamemodeScreen {
             this.posNext = message.posNext;
             this.lengthNext = message.lengthNext;
             this.players = message.players;
-            this.mplayers = message.mplayers;
+            this.maxPlayers = message.maxPlayers;
             this.showTags = message.showTags;
         }
     }
@@ -76,7 +76,7 @@ public class GuiGamemodeScreenBR extends GuiGamemodeScreen {
             guiStatus.func_73731_b(Minecraft.func_71410_x().field_71466_p, text, 5, 110,
                     this.remainingTicks / 20 > 10 ? 0xFFFFFF
                             : (this.remainingTicks / 20 > 0 ? 0xe5ed5a : 0xff3321));
-            String ps = this.players + "/" + this.mplayers + " ALIVE";
+            String ps = this.players + "/" + this.maxPlayers + " ALIVE";
             guiStatus.func_73731_b(Minecraft.func_71410_x().field_71466_p, ps,
                     width - Minecraft.func_71410_x().field_71466_p.func_78256_a(ps) - 2, 40, 0xe07b00);
 

@@ -76,7 +76,7 @@ public class GuiLag extends GuiScreen implements GuiYesNoCallback
 		else
 		{
 			// Time since lastPacket, e.g. 3456 ms shows "3.46 seconds".
-			float seconds = ((float)(System.currentTimeMillis() - ClientEventHandler.connectTime) / 1000F);
+			float seconds = ((float)(System.currentTimeMillis() - ClientEventHandler.lastPacketTime) / 1000F);
 			String text = seconds < 2 ? "Please stand by..." : "No packets received for " + new DecimalFormat("#0.00").format(seconds) + " seconds";
 			this.func_73732_a(this.field_146297_k.field_71466_p, text, this.field_146294_l, this.field_146295_m + 70 / 2, (255 << 16) | (102 << 8) | 102);
 		}

@@ -193,7 +193,7 @@ public class GuiMainMenuCustom extends GuiScreen implements GuiYesNoCallback
     	{
     		// The flag must be set before this screen is shown again, or the next update would
     		// open the agreement dialog again.
-    		ClientSettings.confirmedAc();
+    		ClientSettings.confirmAC();
     		this.field_146297_k.func_147108_a(this);
     	}
     }

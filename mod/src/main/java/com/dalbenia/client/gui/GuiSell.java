@@ -143,7 +143,7 @@ public class GuiSell extends GuiScreen
     		selected.clear();
     	}
     	selectedMode = 0;
-    	ShopItem inCont = container.findItem3(item);
+    	ShopItem inCont = container.findItemOrAnyMeta(item);
     	double price = inCont != null ? inCont.sellPrice : 0D;
     	// damaged items sell for proportionally less
     	if (inCont != null && item.stack.func_77951_h()){
@@ -267,7 +267,7 @@ public class GuiSell extends GuiScreen
     
     private boolean canSellSellected(ShopItem sellected) 
     {
-    	ShopItem item = container.findItem3(sellected);
+    	ShopItem item = container.findItemOrAnyMeta(sellected);
     	if (item != null)
     		return true;
     	return false;
@@ -338,7 +338,7 @@ public class GuiSell extends GuiScreen
     		// command without slots.
     		if (selectedMode == 0 || selectedMode == 1){
     			for(ShopItem item : selected){
-    				ShopItem inCont = container.findItem3(item);
+    				ShopItem inCont = container.findItemOrAnyMeta(item);
     				
     				// Row encoding: rows 0–2 map to slots 9–35, row 3 to hotbar slots 0–8, row 4
     				// to slots 36–39. Row 1, col 2 gives slot 20.

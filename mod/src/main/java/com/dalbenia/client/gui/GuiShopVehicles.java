@@ -105,7 +105,7 @@ public class GuiShopVehicles extends GuiScreen
         // and the comparator never gets a null.
         for (DriveableType d : dTypes)
         {
-            ShopItem sel = container.findItem2(d.item);
+            ShopItem sel = container.findItemAnyMeta(d.item);
             if (sel == null)
                 unsold.add(d);
             else
@@ -174,7 +174,7 @@ public class GuiShopVehicles extends GuiScreen
             if (selectedBlueprint < 0)
                 GuiStatus.money = container.money = container.money - extras.get(-selectedBlueprint - 1).price;
             else
-                GuiStatus.money = container.money = container.money - container.findItem2(dTypes.get(selectedBlueprint).item).price;
+                GuiStatus.money = container.money = container.money - container.findItemAnyMeta(dTypes.get(selectedBlueprint).item).price;
         }
     }
 
@@ -273,11 +273,11 @@ public class GuiShopVehicles extends GuiScreen
 
                 this.mc.field_71446_o.func_110577_a(this.texture);
 
-                if (selectedType == null || container.findItem2(selectedType.item) == null)
+                if (selectedType == null || container.findItemAnyMeta(selectedType.item) == null)
                     this.func_73729_b(guiOriginX + 8 + (col) * 18, guiOriginY + 18 + (row) * 18, 177, 11, 16, 16);
                 else if (blueprintNumber == selectedBlueprint)
                 {
-                    ShopItem sel = container.findItem2(selectedType.item);
+                    ShopItem sel = container.findItemAnyMeta(selectedType.item);
                     boolean canCraft = canBuy(sel);
                     if (canCraft)
                         this.func_73729_b(guiOriginX + 8 + (col) * 18, guiOriginY + 18 + (row) * 18, 213, 11, 16, 16);
@@ -387,9 +387,9 @@ public class GuiShopVehicles extends GuiScreen
                     func_73731_b(this.field_146289_q, info.get(i), this.guiOriginX + 83, this.guiOriginY + 74 + 10 * (i), 16777215);
             }
 
-            // findItem2 may return null for a type, which shows the "not buyable" text instead of
+            // findItemAnyMeta may return null for a type, which shows the "not buyable" text instead of
             // cost and level.
-            ShopItem sel = selectedType != null ? container.findItem2(selectedType.item) : extras.get(-selectedBlueprint - 1);
+            ShopItem sel = selectedType != null ? container.findItemAnyMeta(selectedType.item) : extras.get(-selectedBlueprint - 1);
 
             this.canCraft = canBuy(sel);
 
@@ -460,7 +460,7 @@ public class GuiShopVehicles extends GuiScreen
             // range.
             if (enablePainting)
             {
-                final double price = container.findItem2(dTypes.get(selectedBlueprint).item).price;
+                final double price = container.findItemAnyMeta(dTypes.get(selectedBlueprint).item).price;
                 // Extra cost is price times the modifier's excess over 1. Price 1000 with modifier
                 // 1.25 gives 250.
                 final double cost = price * (col.priceModifier - 1);

@@ -205,7 +205,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 				
 				func_146110_a(panelX + 204, panelY + 50 + 20 * selectedClass, 0, 220, 80, 20, 300, 320);
 
-				GuiGamemodeScreenBF playerListOverlay = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
+				GuiGamemodeScreenBF bfScreen = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
 				
 				PacketBattlefieldSpawn.BattlefieldClass loadout = packet.classes[packet.selectedClass];
 				joinButton.field_146125_m = false;
@@ -222,7 +222,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					
 					spawnCodes.put(-1, "-1");
 					int i = 0;
-					for(String spawnName : playerListOverlay.spawns) {
+					for(String spawnName : bfScreen.spawns) {
 						// A leading '.' marks a selectable base. Other entries get a separate
 						// sprite and no spawn code, so clicking them does nothing. Row numbers
 						// still advance for them.
@@ -236,19 +236,19 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 						}
 						this.func_146110_a(panelX + 11, panelY + 61 + i++ * 13, 0, 245 + 14 * offset, 150, 14, 300, 320);
 					}
-					for(int j = 0; j < playerListOverlay.extraSpawns.size(); j++) {
+					for(int j = 0; j < bfScreen.extraSpawns.size(); j++) {
 						// Codes encode the source list. Extra entries get "1"+index, e.g. with two
 						// spawn entries the first extra row is row 2 with code "10".
 						spawnCodes.put(i, "1"+j);
 						offset = mouseX >= panelX + 11 && mouseX <= panelX + 161 && mouseY >= panelY + 61 + i * 13 && mouseY <= panelY + 61 + i * 13 + 14 ? 1 : 0;
 						this.func_146110_a(panelX + 11, panelY + 61 + i++ * 13, 0, 245 + 14 * offset, 150, 14, 300, 320);
 					}
-					for(int j = 0; j < playerListOverlay.objectives.size(); j++) {
+					for(int j = 0; j < bfScreen.objectives.size(); j++) {
 						// The first two objectives are never listed. Later ones are listed only
 						// when they belong to the player's side, and are coded "2"+(j-2).
 						if(j > 1) {
-							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j);
-							if((objective.owner == 0 && playerListOverlay.teamID == 0) || (objective.owner == 2 && playerListOverlay.teamID == 1)) {
+							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)bfScreen.objectives.get(j);
+							if((objective.owner == 0 && bfScreen.teamID == 0) || (objective.owner == 2 && bfScreen.teamID == 1)) {
 								spawnCodes.put(i, "2"+(j-2));
 								offset = mouseX >= panelX + 11 && mouseX <= panelX + 161 && mouseY >= panelY + 61 + i * 13 && mouseY <= panelY + 61 + i * 13 + 14 ? 1 : 0;
 								this.func_146110_a(panelX + 11, panelY + 61 + i++ * 13, 0, 245 + 14 * offset, 150, 14, 300, 320);
@@ -274,7 +274,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					
 					// Icons for special spawn point types
 					i = 0;
-					for(String spawnName : playerListOverlay.spawns) {
+					for(String spawnName : bfScreen.spawns) {
 						int specialIndex;
 						// The second character of a spawn name picks a 17 px icon column. Names
 						// therefore need at least two characters, and the text drawn later starts
@@ -288,7 +288,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 				else if(currentTab == 1) {
 					int offset;
 					int i = 0;
-					for(i = 0; i < playerListOverlay.squads.length && i < playerListOverlay.squadCount; i++) {
+					for(i = 0; i < bfScreen.squads.length && i < bfScreen.squadCount; i++) {
 						offset = mouseX >= panelX + 11 && mouseX <= panelX + 77 && mouseY >= panelY + 48 + i * 13 && mouseY <= panelY + 48 + i * 13 + 14 ? 1 : 0;
 						this.func_146110_a(panelX + 11, panelY + 48 + i * 13, 150, 259 + 14 * offset, 66, 14, 300, 320);
 					}
@@ -297,7 +297,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					this.func_146110_a(panelX + 11, panelY + 48 + selectedSquad * 13, 150, 287, 66, 14, 300, 320);
 					
 					// A squad that disbands can leave the selection past the rows left
-					if(selectedSquad >= playerListOverlay.squadCount) {
+					if(selectedSquad >= bfScreen.squadCount) {
 						selectedSquad = 0;
 					}
 					
@@ -308,17 +308,17 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 
 					// Converts the visible row into a slot index by skipping null slots. For
 					// example, squads {A, null, C} with row 1 selected gives slot 2.
-					for(i = 0; i < playerListOverlay.squads.length && squadCount <= selectedSquad; i++) {
-						if(playerListOverlay.squads[i] != null)
+					for(i = 0; i < bfScreen.squads.length && squadCount <= selectedSquad; i++) {
+						if(bfScreen.squads[i] != null)
 							squadCount++;
 						if (squadCount <= selectedSquad)
 							squadIndex++;
 					}
-					players = playerListOverlay.squads[squadIndex];
+					players = bfScreen.squads[squadIndex];
 					
 					// At least four member rows are always drawn. Only the last slot can draw
 					// more, up to ten or its member count.
-					for(i = 0; (i < 4) || (squadIndex == playerListOverlay.squads.length - 1) && i < 10 && i < players.size(); i++) {
+					for(i = 0; (i < 4) || (squadIndex == bfScreen.squads.length - 1) && i < 10 && i < players.size(); i++) {
 						this.func_146110_a(panelX + 87, panelY + 48 + i * 13, 0, 301, 74, 14, 300, 320);
 					}
 				}
@@ -353,24 +353,24 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					int i = 0;
 					// These label rows must be listed in the same order as the rows coded above,
 					// or a click would select a different spawn than the text shows.
-					String spawnName = packet.randomSpawns ? "RANDOM SPAWN POINT" : playerListOverlay.teamNames[playerListOverlay.teamID] + " DEPLOY POINT";
+					String spawnName = packet.randomSpawns ? "RANDOM SPAWN POINT" : bfScreen.teamNames[bfScreen.teamID] + " DEPLOY POINT";
 					this.func_73731_b(fontRenderer, spawnName, panelX + 20, panelY + 51, 0xffffff);
 					for(String s : ((GuiGamemodeScreenBF)GuiStatus.gamemodeScreen).spawns) {
 						this.func_73731_b(fontRenderer, s.substring(2), panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
 					}
 
-					for(String spawnInfoEntry : playerListOverlay.extraSpawns) {
+					for(String spawnInfoEntry : bfScreen.extraSpawns) {
 
 						this.func_73731_b(fontRenderer, spawnInfoEntry, panelX + 22, panelY + 64 + i*13, 0x40ff00);
 						++i;
 					}
 
-					for(int j = 0; j < playerListOverlay.objectives.size(); j++) {
+					for(int j = 0; j < bfScreen.objectives.size(); j++) {
 						if(j > 1) {
-							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j);
-							if((objective.owner == 0 && playerListOverlay.teamID == 0) || (objective.owner == 2 && playerListOverlay.teamID == 1)) {
-								this.func_73731_b(fontRenderer, "OBJECTIVE " + ((GuiGamemodeScreenBF.ObjectiveCQ)playerListOverlay.objectives.get(j)).name, panelX + 22, panelY + 64 + i * 13, 0x40ff00);
+							GuiGamemodeScreenBF.ObjectiveCQ objective = (GuiGamemodeScreenBF.ObjectiveCQ)bfScreen.objectives.get(j);
+							if((objective.owner == 0 && bfScreen.teamID == 0) || (objective.owner == 2 && bfScreen.teamID == 1)) {
+								this.func_73731_b(fontRenderer, "OBJECTIVE " + ((GuiGamemodeScreenBF.ObjectiveCQ)bfScreen.objectives.get(j)).name, panelX + 22, panelY + 64 + i * 13, 0x40ff00);
 								++i;
 							}
 						}
@@ -384,15 +384,15 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 				}
 				else if(currentTab == 1) {
 					int i = 0;
-					for(int j = 0; j < playerListOverlay.squads.length; j++) {
-						if(playerListOverlay.squads[j] != null) {
+					for(int j = 0; j < bfScreen.squads.length; j++) {
+						if(bfScreen.squads[j] != null) {
 							// Grey means locked or full (four members), green means the player's
 							// own squad, and white means any other squad.
-							int color = playerListOverlay.lockedSquads.size() > j && (Boolean)playerListOverlay.lockedSquads.get(j) || playerListOverlay.squads[j].size() >= 4 ? 0xa4a4a4 : j == playerListOverlay.ownSquadId ? 0x40ff00 : 0xffffff;
+							int color = bfScreen.lockedSquads.size() > j && (Boolean)bfScreen.lockedSquads.get(j) || bfScreen.squads[j].size() >= 4 ? 0xa4a4a4 : j == bfScreen.ownSquadId ? 0x40ff00 : 0xffffff;
 							// phoneticName is indexed by slot, so at most ten slots can be named.
 							// When hasUnassignedSquad is set, the last slot holds players without
 							// a squad.
-							this.func_73731_b(fontRenderer, j == playerListOverlay.squads.length - 1 && playerListOverlay.nosquad ? "No squad " + playerListOverlay.squads[j].size() : phoneticName[j] + " " + playerListOverlay.squads[j].size() + "/4", panelX + 14, panelY + 51 + i * 13, color);
+							this.func_73731_b(fontRenderer, j == bfScreen.squads.length - 1 && bfScreen.nosquad ? "No squad " + bfScreen.squads[j].size() : phoneticName[j] + " " + bfScreen.squads[j].size() + "/4", panelX + 14, panelY + 51 + i * 13, color);
 							++i;
 						}
 					}
@@ -402,29 +402,29 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 					int squadIndex = 0;
 					int j;
 
-					for(j = 0; j < playerListOverlay.squads.length && squadCount <= selectedSquad; j++) {
-						if(playerListOverlay.squads[j] != null)
+					for(j = 0; j < bfScreen.squads.length && squadCount <= selectedSquad; j++) {
+						if(bfScreen.squads[j] != null)
 							squadCount++;
 						if (squadCount <= selectedSquad)
 							squadIndex++;
 					}
-					players = playerListOverlay.squads[squadIndex];
+					players = bfScreen.squads[squadIndex];
 					
 					// The unassigned slot cannot be joined or locked.
-					joinButton.field_146125_m = squadIndex != playerListOverlay.squads.length - 1;
-					joinButton.field_146124_l = joinButton.field_146125_m && (players != null && players.size() < 4 && !((Boolean)playerListOverlay.lockedSquads.get(squadIndex)));
-					joinButton.field_146126_j = playerListOverlay.ownSquadId != squadIndex ? "JOIN" : "LEAVE";
+					joinButton.field_146125_m = squadIndex != bfScreen.squads.length - 1;
+					joinButton.field_146124_l = joinButton.field_146125_m && (players != null && players.size() < 4 && !((Boolean)bfScreen.lockedSquads.get(squadIndex)));
+					joinButton.field_146126_j = bfScreen.ownSquadId != squadIndex ? "JOIN" : "LEAVE";
 					// Only the first listed member of the player's own squad, compared by display
 					// name, sees the lock button.
-					lockButton.field_146125_m = players != null && squadIndex != playerListOverlay.squads.length - 1 && squadIndex == playerListOverlay.ownSquadId && players.get(0).equalsIgnoreCase(Minecraft.func_71410_x().field_71439_g.getDisplayNameString());
+					lockButton.field_146125_m = players != null && squadIndex != bfScreen.squads.length - 1 && squadIndex == bfScreen.ownSquadId && players.get(0).equalsIgnoreCase(Minecraft.func_71410_x().field_71439_g.getDisplayNameString());
 					lockButton.field_146124_l = true;
-					lockButton.field_146126_j = lockButton.field_146125_m && (Boolean)playerListOverlay.lockedSquads.get(squadIndex) ? "UNLOCK" : "LOCK";
-					createButton.field_146125_m = playerListOverlay.squadCount < 10;
+					lockButton.field_146126_j = lockButton.field_146125_m && (Boolean)bfScreen.lockedSquads.get(squadIndex) ? "UNLOCK" : "LOCK";
+					createButton.field_146125_m = bfScreen.squadCount < 10;
 					// Creating a squad is allowed from the unassigned slot (index 9) or when the
 					// current squad has company.
-					createButton.field_146124_l = (playerListOverlay.nosquad && playerListOverlay.ownSquadId == 9) || playerListOverlay.squads[playerListOverlay.ownSquadId].size() > 1;
+					createButton.field_146124_l = (bfScreen.nosquad && bfScreen.ownSquadId == 9) || bfScreen.squads[bfScreen.ownSquadId].size() > 1;
 					// Places the create button just below the last visible squad row.
-					createButton.field_146129_i = panelY + 51 + playerListOverlay.squadCount * 13;
+					createButton.field_146129_i = panelY + 51 + bfScreen.squadCount * 13;
 					if(players != null) {
 						for(j = 0; j < players.size() && j < 10; j++) {
 							int color = players.get(j).equals(Minecraft.func_71410_x().field_71439_g.getDisplayNameString()) ? 0xffff00 : 0x40ff00;
@@ -461,7 +461,7 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 	private void drawLoadoutDetails(int mouseX, int mouseY) {
 		try {
 			PacketBattlefieldSpawn.BattlefieldClass loadout = packet.classes[packet.selectedClass];
-			PacketBattlefieldSpawn.BattlefieldItem gconf = loadout.getPrimaryIt();
+			PacketBattlefieldSpawn.BattlefieldItem gconf = loadout.getPrimaryItem();
 			
 			drawItemStack(new ItemStack(loadout.getPrimary().getItem()), panelX + 264, panelY + 52);
 			drawItemStack(new ItemStack(packet.secondary.get(loadout.secondary).type.getItem()), panelX + 264, panelY + 72);
@@ -738,11 +738,11 @@ public final class GuiSpawnBF extends GuiScreen implements GuiYesNoCallback {
 						}
 					}
 					else if(currentTab == 1) {
-						GuiGamemodeScreenBF playerListOverlay = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
+						GuiGamemodeScreenBF bfScreen = (GuiGamemodeScreenBF)GuiStatus.gamemodeScreen;
 						int i = id - 20;
 						// Only clicks in the squad name column (x up to 77) inside the visible
 						// rows change the selection.
-						if (i < playerListOverlay.squadCount && mouseX <= 77)
+						if (i < bfScreen.squadCount && mouseX <= 77)
 							selectedSquad = id - 20;
 					}
 					else

@@ -109,7 +109,7 @@ public class GuiStatus extends Gui{
 		// The connection icon appears once no packet has arrived for over a second, unless GuiLag
 		// is open. It is tinted yellow normally and red while the lag flag is set, and the colour
 		// is reset afterwards so later draws are not tinted.
-		if(ClientEventHandler.connectTime < System.currentTimeMillis() - 1000 && !(mc.field_71462_r instanceof GuiLag)){
+		if(ClientEventHandler.lastPacketTime < System.currentTimeMillis() - 1000 && !(mc.field_71462_r instanceof GuiLag)){
 			boolean lag = lag();
 
 			mc.field_71446_o.func_110577_a(texture);
@@ -117,7 +117,7 @@ public class GuiStatus extends Gui{
 			this.func_146110_a(width-27, height-90, 70, 28, 15, 18, tw, th);
 			if(lag){
 				// This is the number of seconds since the last packet, e.g. 2350 ms shows "2.35".
-				float seconds = (System.currentTimeMillis()-ClientEventHandler.connectTime)/1000f;
+				float seconds = (System.currentTimeMillis()-ClientEventHandler.lastPacketTime)/1000f;
 				this.func_73732_a(mc.field_71466_p, new DecimalFormat("#0.00").format(seconds), width-27-11, height-90+8, 0xFF6666);
 			}
 			GL11.glColor3f(1.0f, 1, 1f);

@@ -88,7 +88,7 @@ public class GuiTablet extends GuiScreen {
 	 * runs across all pairs, so the texts stack 10 scaled units (5 pixels) apart. An empty text
 	 * still adds one blank line, since "".split gives one empty string.
 	 */
-	public void textField(String... colorsAndTexts) {
+	public void drawTextLines(String... colorsAndTexts) {
 		GL11.glScalef(0.5f, 0.5f, 0.5f);
 		int l = 0;
 		for (int i = 0; i + 1 < colorsAndTexts.length; i += 2) {
@@ -328,7 +328,7 @@ public class GuiTablet extends GuiScreen {
 				}
 
 				try {
-					textField("7EFF46",
+					drawTextLines("7EFF46",
 							selectedButton.title,
 							"DBDBDB",
 							selectedButton.desc,

@@ -67,11 +67,11 @@ public final class LagScreen extends GuiScreen implements GuiYesNoCallback
        	if(overloadMessage != null)
        		func_73732_a(field_146297_k.field_71466_p, overloadMessage, field_146294_l, field_146295_m + 55, 0xffffff);
        }else{
-       	long millisSinceConnect = (System.currentTimeMillis() - ClientEventHandler.connectTime);
-   		float secondsSinceConnect = millisSinceConnect / 1000F;
-       	// The count runs from ClientEventHandler.connectTime. "#0.00" formats 3.5 seconds as
+       	long millisSincePacket = (System.currentTimeMillis() - ClientEventHandler.lastPacketTime);
+   		float secondsSincePacket = millisSincePacket / 1000F;
+       	// The count runs from ClientEventHandler.lastPacketTime. "#0.00" formats 3.5 seconds as
        	// "3.50".
-       	String status = secondsSinceConnect < 2 ? "Please stand by..." : "No packets received for "+new DecimalFormat("#0.00").format(secondsSinceConnect)+" seconds";
+       	String status = secondsSincePacket < 2 ? "Please stand by..." : "No packets received for "+new DecimalFormat("#0.00").format(secondsSincePacket)+" seconds";
        	func_73732_a(field_146297_k.field_71466_p, status, field_146294_l, field_146295_m + 35, 0xff6666);
        }
         GL11.glScalef(2F, 2F, 2F);

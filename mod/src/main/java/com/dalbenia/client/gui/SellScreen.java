@@ -125,7 +125,7 @@ public final class SellScreen extends GuiScreen {
 		}
 		this.sellMode = 0;
 		ShopItem shopSlot;
-		double price = (shopSlot = this.session.findItem3(slot)) != null ? shopSlot.price : 0.0D;
+		double price = (shopSlot = this.session.findItemOrAnyMeta(slot)) != null ? shopSlot.price : 0.0D;
 		// Damaged items sell for proportionally less
 		if ((shopSlot != null) && (slot.stack.func_77951_h())) {
 			// This item's price drops in proportion to damage, the shop's entry stays: price 10,
@@ -240,7 +240,7 @@ public final class SellScreen extends GuiScreen {
 
 	private boolean isInSession(ShopItem slot) {
 		ShopItem shopSlot;
-		if ((shopSlot = this.session.findItem3(slot)) != null) {
+		if ((shopSlot = this.session.findItemOrAnyMeta(slot)) != null) {
 			return true;
 		}
 		return false;
@@ -324,7 +324,7 @@ public final class SellScreen extends GuiScreen {
 			if ((this.sellMode == 0) || (this.sellMode == 1)) {
 				for (ShopItem slot : selected) {
 					ShopItem shopSlot;
-					shopSlot = this.session.findItem3(slot);
+					shopSlot = this.session.findItemOrAnyMeta(slot);
 					// Map row/column back to the player inventory index
 					int correctSlot = slot.col + slot.row * 9 + 9;
 					if (slot.row == 3)

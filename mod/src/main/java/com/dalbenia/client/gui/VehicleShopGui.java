@@ -75,7 +75,7 @@ public final class VehicleShopGui extends GuiScreen {
 	private Tutorial.EntityTutorialCamera previewEntity;
 	private EntityDriveable previewVehicle;
 	private static int lastScreenHeight;
-	private ShopContainer playerData;
+	private ShopContainer shopData;
 	private ArrayList[] categoryLists;
 	private ArrayList currentList;
 	private ArrayList toolEntries;
@@ -102,7 +102,7 @@ public final class VehicleShopGui extends GuiScreen {
 		this.mc = FMLClientHandler.instance().getClient();
 		itemRenderer = this.mc.func_175599_af();
 		this.world = player.field_70170_p;
-		this.playerData = data;
+		this.shopData = data;
 		final HashMap prices = new HashMap();
 		final HashMap levels = new HashMap();
 		// The list is cloned so the removal and sorting below leave DriveableType.types unchanged.
@@ -117,7 +117,7 @@ public final class VehicleShopGui extends GuiScreen {
 		for (final Object entry : types) {
 			final DriveableType type = (DriveableType) entry;
 			final ShopItem slot;
-			if ((slot = data.findItem2(type.item)) == null) {
+			if ((slot = data.findItemAnyMeta(type.item)) == null) {
 				toRemove.add(type);
 			} else {
 				prices.put(type, slot.price);
@@ -217,7 +217,7 @@ public final class VehicleShopGui extends GuiScreen {
 	protected final void func_146284_a(final GuiButton button) {
 		if (button.field_146127_k == 0 && this.isPinValid()) {
 			boolean shouldClose = true;
-			final boolean isPremium = this.playerData.info > 0;
+			final boolean isPremium = this.shopData.info > 0;
 			// Players without a premium rank always send colour scheme 0, whatever colour they
 			// picked.
 			final int scheme = isPremium ? this.colorIndex : 0;
@@ -233,9 +233,9 @@ public final class VehicleShopGui extends GuiScreen {
 			if (VehicleShopGui.selectedIndex < 0) {
 				// The price is taken from the local balance and copied to GuiStatus right away,
 				// without waiting for a reply from the server.
-				GuiStatus.money = (this.playerData.money -= ((ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
+				GuiStatus.money = (this.shopData.money -= ((ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1)).price);
 			} else {
-				GuiStatus.money = (this.playerData.money -= this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price);
+				GuiStatus.money = (this.shopData.money -= this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price);
 			}
 			if (shouldClose) {
 				this.mc.field_71439_g.func_71053_j();
@@ -255,7 +255,7 @@ public final class VehicleShopGui extends GuiScreen {
 	}
 
 	private boolean canAffordPrice(final ShopItem slot) {
-		if (this.playerData.money >= slot.price) {
+		if (this.shopData.money >= slot.price) {
 			return true;
 		}
 		return false;
@@ -266,7 +266,7 @@ public final class VehicleShopGui extends GuiScreen {
 	 * at least that high.
 	 */
 	private boolean meetsLevel(final ShopItem slot) {
-		if (this.playerData.xp < slot.xp && slot.xp != 0) {
+		if (this.shopData.xp < slot.xp && slot.xp != 0) {
 			return false;
 		}
 		return true;
@@ -325,7 +325,7 @@ public final class VehicleShopGui extends GuiScreen {
 		final Item paintcan = Item.func_111206_d("flansmod:rainbowPaintcan");
 		// Colour editing needs a vehicle or plane that is selected and inside the current list.
 		final boolean canEditColor = !showingTools && this.currentList != null && VehicleShopGui.selectedIndex >= 0 && VehicleShopGui.selectedIndex < this.currentList.size() && (this.currentList.get(VehicleShopGui.selectedIndex) instanceof PlaneType || this.currentList.get(VehicleShopGui.selectedIndex) instanceof VehicleType);
-		final boolean isPremium = this.playerData.info > 0;
+		final boolean isPremium = this.shopData.info > 0;
 		final int editX = this.guiLeft + 55;
 		final int editY = this.guiTop + 205;
 		if (canEditColor && paintcan != null) {
@@ -339,7 +339,7 @@ public final class VehicleShopGui extends GuiScreen {
 
 			for (int index = VehicleShopGui.scrollOffset; index < VehicleShopGui.scrollOffset + maxItems && index < (showingTools ? this.toolEntries.size() : this.currentList.size()); ++index) {
 				final int displayIndex = index - VehicleShopGui.scrollOffset;
-				final ShopItem slot = showingTools ? (ShopItem) this.toolEntries.get(index) : this.playerData.findItem2(((DriveableType) this.currentList.get(index)).item);
+				final ShopItem slot = showingTools ? (ShopItem) this.toolEntries.get(index) : this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(index)).item);
 				String itemName;
 				// Whole words are dropped from the end until the name fits in 100 px. A single
 				// long word is left as it is.
@@ -365,7 +365,7 @@ public final class VehicleShopGui extends GuiScreen {
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
 			final ShopItem slot2;
 			String displayName;
-			for (displayName = (slot2 = (showingTools ? (ShopItem) this.toolEntries.get(renderIndex) : this.playerData.findItem2(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot2 = (showingTools ? (ShopItem) this.toolEntries.get(renderIndex) : this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
@@ -511,7 +511,7 @@ public final class VehicleShopGui extends GuiScreen {
 			} else if (this.previewVehicle != null) {
 				this.previewVehicle.func_70106_y();
 			}
-			final ShopItem slot3 = (driveableType != null) ? this.playerData.findItem2(driveableType.item) : (ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1);
+			final ShopItem slot3 = (driveableType != null) ? this.shopData.findItemAnyMeta(driveableType.item) : (ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1);
 			canBuyItem = this.canPurchase(slot3);
 			if (slot3 != null) {
 				if (driveableType == null) {
@@ -557,7 +557,7 @@ public final class VehicleShopGui extends GuiScreen {
 			toolTip.add(EnumChatFormatting.GOLD + "" + (this.colorIndex + 1) + "/" + ColorUtils.getInstance().colorList.size());
 			toolTip.add("");
 			if (isPremium) {
-				final double price = this.playerData.findItem2(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price;
+				final double price = this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(VehicleShopGui.selectedIndex)).item).price;
 				// The extra cost is the price times the modifier minus one, truncated. A price of
 				// 1000 with modifier 1.25 costs 250 more.
 				final int extraCost = (int) (price * (colorName.priceModifier - 1.0f));

@@ -31,7 +31,7 @@ public class AuctionContainer {
         return null;
     }
 
-    public AuctionItem findItem2(Item t) {
+    public AuctionItem findItemAnyMeta(Item t) {
         for (AuctionItem item : items) {
             if (item.stack.func_77973_b() == t) return item;
         }

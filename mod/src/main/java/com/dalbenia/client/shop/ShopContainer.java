@@ -36,15 +36,15 @@ public class ShopContainer {
         return null;
     }
 
-    public ShopItem findItem3(ShopItem t) {
+    public ShopItem findItemOrAnyMeta(ShopItem t) {
         for (ShopItem item : items) {
             if (item.stack.func_77973_b() == t.stack.func_77973_b() && item.stack.func_77960_j() == t.stack.func_77960_j())
                 return item;
         }
-        return findItem2(t.stack.func_77973_b());
+        return findItemAnyMeta(t.stack.func_77973_b());
     }
 
-    public ShopItem findItem2(Item t) {
+    public ShopItem findItemAnyMeta(Item t) {
         for (ShopItem item : items) {
             if (item.stack.func_77973_b() == t) return item;
         }
