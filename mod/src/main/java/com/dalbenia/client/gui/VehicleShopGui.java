@@ -140,9 +140,9 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 		// toolEntries collects the slots whose item is neither an ItemVehicle nor an ItemPlane.
 		// These are listed under the Tools tab.
-		for (final ShopItem slot2 : data.items) {
-			if (!(slot2.stack.func_77973_b() instanceof ItemVehicle) && !(slot2.stack.func_77973_b() instanceof ItemPlane)) {
-				this.toolEntries.add(slot2);
+		for (final ShopItem slot : data.items) {
+			if (!(slot.stack.func_77973_b() instanceof ItemVehicle) && !(slot.stack.func_77973_b() instanceof ItemPlane)) {
+				this.toolEntries.add(slot);
 			}
 		}
 		// The Tools category (4) lies past categoryLists, so currentList stays null when the
@@ -363,9 +363,9 @@ public final class VehicleShopGui extends GuiScreen {
 			(itemButton = (ShopButton) buttonObj2).draw(mouseX, mouseY);
 		}
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
-			final ShopItem slot2;
+			final ShopItem slot;
 			String displayName;
-			for (displayName = (slot2 = (showingTools ? (ShopItem) this.toolEntries.get(renderIndex) : this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
+			for (displayName = (slot = (showingTools ? (ShopItem) this.toolEntries.get(renderIndex) : this.shopData.findItemAnyMeta(((DriveableType) this.currentList.get(renderIndex)).item))).stack.func_82833_r(); this.field_146289_q.func_78256_a(displayName) > 110 && displayName.contains(" "); displayName = displayName.substring(0, displayName.lastIndexOf(32))) {
 			}
 			this.mc.field_71446_o.func_110577_a(VehicleShopGui.shopTexture);
 		}
@@ -511,23 +511,23 @@ public final class VehicleShopGui extends GuiScreen {
 			} else if (this.previewVehicle != null) {
 				this.previewVehicle.func_70106_y();
 			}
-			final ShopItem slot3 = (driveableType != null) ? this.shopData.findItemAnyMeta(driveableType.item) : (ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1);
-			canBuyItem = this.canPurchase(slot3);
-			if (slot3 != null) {
+			final ShopItem selectedSlot = (driveableType != null) ? this.shopData.findItemAnyMeta(driveableType.item) : (ShopItem) this.toolEntries.get(-VehicleShopGui.selectedIndex - 1);
+			canBuyItem = this.canPurchase(selectedSlot);
+			if (selectedSlot != null) {
 				if (driveableType == null) {
 					// Tools show their name, then one description line per newline, 10 px apart.
-					final String description = ShopScreen2.getItemDescription(slot3.stack);
+					final String description = ShopScreen2.getItemDescription(selectedSlot.stack);
 					int descLine = 0;
-					this.func_73731_b(this.field_146289_q, slot3.stack.func_82833_r(), this.guiLeft + 9, this.guiTop + 91, 16361260);
+					this.func_73731_b(this.field_146289_q, selectedSlot.stack.func_82833_r(), this.guiLeft + 9, this.guiTop + 91, 16361260);
 					for (final String descPart : description.split("\n")) {
 						this.func_73731_b(this.field_146289_q, descPart, this.guiLeft + 9, this.guiTop + 103 + 10 * descLine++, 16777215);
 					}
 				}
 				this.func_73731_b(this.field_146289_q, "Price:", this.guiLeft + 10, this.guiTop + 143, 16777215);
 				// Green (43264) means the value is met and red (16711680) means it is not.
-				this.func_73732_a(this.field_146289_q, slot3.price + " $", this.guiLeft + 34, this.guiTop + 155, this.canAffordPrice(slot3) ? 43264 : 16711680);
+				this.func_73732_a(this.field_146289_q, selectedSlot.price + " $", this.guiLeft + 34, this.guiTop + 155, this.canAffordPrice(selectedSlot) ? 43264 : 16711680);
 				this.func_73731_b(this.field_146289_q, "Level:", this.guiLeft + 74, this.guiTop + 143, 16777215);
-				this.func_73732_a(this.field_146289_q, "" + slot3.xp, this.guiLeft + 96, this.guiTop + 155, this.meetsLevel(slot3) ? 43264 : 16711680);
+				this.func_73732_a(this.field_146289_q, "" + selectedSlot.xp, this.guiLeft + 96, this.guiTop + 155, this.meetsLevel(selectedSlot) ? 43264 : 16711680);
 			}
 			if (driveableType != null) {
 				this.func_73731_b(this.field_146289_q, "CREATE PIN:", this.guiLeft + 5, this.guiTop + 195, 13421772);
@@ -583,15 +583,12 @@ public final class VehicleShopGui extends GuiScreen {
 		if (this.previewVehicle != null && this.previewEntity != null) {
 			this.previewVehicle.axes.setAngles(this.previewEntity.field_70177_z - 50.0f, 0.0f, 0.0f);
 			if (this.previewVehicle instanceof EntityVehicle) {
-				final EntityWheel[] wheels3;
-				final int length3 = (wheels3 = this.previewVehicle.wheels).length;
-				for (int k = 0; k < length3; ++k) {
-					final EntityWheel wheel2;
-					if ((wheel2 = wheels3[k]) == null) {
+				for (final EntityWheel wheel : this.previewVehicle.wheels) {
+					if (wheel == null) {
 					}
 					else {
-						final Vector3f wPos2 = this.previewVehicle.axes.findLocalVectorGlobally(this.previewVehicle.getDriveableType().wheelPositions[wheel2.ID].position);
-						wheel2.func_70107_b(this.previewVehicle.field_70165_t + wPos2.x, this.previewVehicle.field_70163_u + wPos2.y, this.previewVehicle.field_70161_v + wPos2.z);
+						final Vector3f wheelPos = this.previewVehicle.axes.findLocalVectorGlobally(this.previewVehicle.getDriveableType().wheelPositions[wheel.ID].position);
+						wheel.func_70107_b(this.previewVehicle.field_70165_t + wheelPos.x, this.previewVehicle.field_70163_u + wheelPos.y, this.previewVehicle.field_70161_v + wheelPos.z);
 					}
 				}
 			}
