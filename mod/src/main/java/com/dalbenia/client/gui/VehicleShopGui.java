@@ -317,9 +317,8 @@ public final class VehicleShopGui extends GuiScreen {
 		}
 		this.func_73731_b(this.field_146289_q, "SHOP:", this.guiLeft + 3, this.guiTop + 5, 12237498);
 		this.func_73732_a(this.field_146289_q, "Vehicle Shop", this.guiLeft + 79, this.guiTop + 5, 16361260);
-		for (final Object buttonObj : this.tabButtons) {
-			final ShopButton shopButton;
-			(shopButton = (ShopButton) buttonObj).draw(mouseX, mouseY);
+		for (final Object button : this.tabButtons) {
+			((ShopButton) button).draw(mouseX, mouseY);
 		}
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final Item paintcan = Item.func_111206_d("flansmod:rainbowPaintcan");
@@ -358,9 +357,8 @@ public final class VehicleShopGui extends GuiScreen {
 				this.itemButtons.add(new ScrollButton(this, this.guiLeft + itemX2 + 122, listTop + maxItems * 14 - 14, 12, 17, 1));
 			}
 		}
-		for (final Object buttonObj2 : this.itemButtons) {
-			final ShopButton itemButton;
-			(itemButton = (ShopButton) buttonObj2).draw(mouseX, mouseY);
+		for (final Object button : this.itemButtons) {
+			((ShopButton) button).draw(mouseX, mouseY);
 		}
 		for (int renderIndex = VehicleShopGui.scrollOffset; renderIndex < maxItems; ++renderIndex) {
 			final ShopItem slot;
